@@ -1,0 +1,250 @@
+package com.android.advertinfo.view.mainfragment;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.android.advertinfo.application.App;
+import com.android.advertinfo.bean.DialogListBean;
+import com.android.advertinfo.bean.ShopBean;
+import com.android.advertinfo.locationutils.LocationService;
+import com.android.advertinfo.server.IServerDaoRequestListener;
+import com.android.advertinfo.server.SCallBackUtil;
+import com.android.advertinfo.server.ServerDao;
+import com.android.advertinfo.utils.DataUtils;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Presenter for the nearby-shop list filtered by a second-level class. It gets one location fix,
+ * then asks the server for shops around it.
+ */
+public class NearCompanyFPresenter implements NearFContract.Presenter,IServerDaoRequestListener {
+
+    private NearFContract.View mView;
+    private LocationService locationService;
+    private String addrLong;
+    ServerDao mServerDao;
+    private String addrLat;
+    /**
+     * flag is sent as m_flag and defaults to "1" unless setFlag is called first. id and classidtwo
+     * are sent as given, even if still null.
+     */
+    private String id, flag="1", classidtwo;
+    private List<DialogListBean> list;
+
+
+    @Override
+    public void attachView(NearFContract.View view) {
+        mView = view;
+    }
+
+    /**
+     * locationService is only assigned in initData when the user has granted consent, so it is
+     * touched here under the same check.
+     */
+    @Override
+    public void detachView() {
+        mView = null;
+        if (App.isUserAgreeGrant) {
+            locationService.unregisterListener(mListener); //注销掉监听
+            locationService.stop(); //停止定位服务
+        }
+        BackgroundExecutor.cancelAll("NEARYSHOP", true);
+    }
+
+    /**
+     * The listener and options are set before getData starts the service, so the first fix reaches
+     * mListener.
+     */
+    @Override
+    public void initData(Activity activity) {
+        if(App.isUserAgreeGrant){
+            locationService = ((App) activity.getApplication()).locationService;
+            //注册监听
+            locationService.registerListener(mListener);
+            //通过locationService.getDefaultLocationClientOption()获取默认LocationClientOption对象
+            locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+        }
+
+        getData();//获取数据
+    }
+
+    public void setId(String id){
+        this.id = id;
+    }
+
+    public void setFlag(String flag){
+        this.flag = flag;
+    }
+
+    public void setClassidtwo(String classidtwo){this.classidtwo = classidtwo;}
+
+    /**
+     * Without consent no location arrives and no request is sent, so the progress indicator is
+     * hidden at once.
+     */
+    void getData() {
+        mView.showProgress();
+        if(App.isUserAgreeGrant){
+            locationService.start();
+        }else {
+            mView.hideProgress();
+        }
+    }
+
+    /**
+     * x carries the longitude and y the latitude. The reply comes back through
+     * serverDaoRequestListener, matched by the JUDGEMETHOD name.
+     */
+    void NearbyShop(String addrLong,String arrdLat){
+        Map<String, Object> map;
+        map = new HashMap<>();
+        map.put("JUDGEMETHOD", "NEARYSHOPCLASSTWO");
+        map.put("m_flag", flag);
+        map.put("m_cid", id);
+        map.put("m_cidtwo", classidtwo);
+        map.put("m_coordinatex", addrLong);
+        map.put("m_coordinatey", arrdLat);
+        Log.i("NEARYSHOPCLASSTWO",map.toString());
+        mServerDao.ServerRequestCallback(map, this);
+    }
+
+    /**
+     * Both replies are handed to mHandler with their own message codes, so the two requests never
+     * share a case.
+     */
+    @Override
+    public void serverDaoRequestListener(Map<String, Object> mapsub, String methodName, int state) {
+        if ("NEARYSHOPCLASSTWO".equals(methodName)) {
+            SCallBackUtil.getInstance()
+                    .builder(mapsub, state, mHandler, 1)
+                    .addArguments(1001)
+                    .build(1);
+        }
+        if ("BUSINESSCLASSLIST".equals(methodName)) {
+            SCallBackUtil.getInstance()
+                    .builder(mapsub, state, mHandler, 2)
+                    .addArguments(1002)
+                    .build(2);
+        }
+    }
+
+    // 1 and 2: request errors; 1001: nearby shops; 1002: business categories
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            Map<String, Object> map = (Map<String, Object>) msg.obj;
+            switch (msg.what) {
+                case 1:
+                    mView.hideDialogProgress();
+                    if (map != null) {
+                        String errstr = String.valueOf(map.get("ERRORDESTRIPTION"));
+                        mView.showErrorMessage(errstr);
+                    }
+                    break;
+                // A failed category request is shown with showMessage, while a failed shop request
+                // uses showErrorMessage.
+                case 2:
+                    mView.hideDialogProgress();
+                    if (map != null) {
+                        String errstr = String.valueOf(map.get("ERRORDESTRIPTION"));
+                        mView.showMessage(errstr);
+                    }
+                    break;
+                case 1001:
+                    mView.hideDialogProgress();
+                    ArrayList<ShopBean> list1 = new ArrayList<ShopBean>();
+                    List<Map<String, Object>> result = (List<Map<String, Object>>) map.get("m_courselist");
+                    // A missing or empty m_courselist shows the "no merchants nearby" message
+                    // instead of a list.
+                    if (result != null && result.size() > 0) {
+                        for (Map m : result) {
+                            ShopBean msg1 = new ShopBean();
+                            msg1.salesVolume = DataUtils.getInstance().Obj2NString(m.get("m_soldallnum"));
+                            msg1.totalNum = DataUtils.getInstance().Obj2String(m.get("m_allnum"));
+                            msg1.shopImg = DataUtils.getInstance().Obj2String(m.get("m_listpic"));
+                            msg1.shopname = DataUtils.getInstance().Obj2String(m.get("m_name"));
+                            msg1.address = DataUtils.getInstance().Obj2String(m.get("m_compaddress"));
+                            msg1.district = DataUtils.getInstance().Obj2String(m.get("m_area"));
+                            msg1.type = DataUtils.getInstance().Obj2String(m.get("m_cname"));
+                            msg1.distance = DataUtils.getInstance().Obj2String(m.get("m_distance"));
+                            msg1.shopid = DataUtils.getInstance().Obj2String(m.get("m_bid"));
+                            msg1.unit = DataUtils.getInstance().Obj2String(m.get("m_unit"));
+                            msg1.zytype = DataUtils.getInstance().Obj2String(m.get("m_zytype"));
+                            list1.add(msg1);
+                        }
+                        mView.setNearShops(list1);
+                        mView.hideProgress();
+                    } else {
+                        mView.showErrorMessage("附近暂无商家信息");
+                    }
+                    break;
+
+                case 1002:
+                    mView.hideDialogProgress();
+                    List<Map<String, String>> typelist = (List<Map<String, String>>) map.get("m_buscalist");
+                    // This replaces the cached category list that showPopWindow reuses.
+                    list = new ArrayList<>();
+                    for (Map m : typelist) {
+                        DialogListBean bean = new DialogListBean();
+                        bean.name = (String) m.get("m_name");
+                        bean.id = (String) m.get("m_cid");
+                        bean.isChecked = false;
+                        list.add(bean);
+                    }
+                    mView.setPopData(list);
+                    break;
+            }
+
+        }
+    };
+
+    /**
+     * Categories are fetched only while the cache is null or empty. After one non-empty reply the
+     * popup reuses it with no new request.
+     */
+    public void showPopWindow() {
+        if (list != null && list.size() != 0) {
+            mView.setPopData(list);
+        } else {
+            mView.showDialogProgress("获取中");
+            getType();
+        }
+    }
+
+    void getType() {
+        Map<String, Object> map;
+        map = new HashMap<>();
+        map.put("JUDGEMETHOD", "BUSINESSCLASSLIST");
+        mServerDao.ServerRequestCallback(map, this);
+    }
+
+    /**
+     * Receives location fixes from the shared location service once initData has registered it.
+     */
+    private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
+
+        @Override
+        public void onReceiveLocation(BDLocation bdLocation) {
+            // 167 is the SDK's failed-location type
+            if (bdLocation != null && bdLocation.getLocType() != 167) {
+                addrLong = "" + bdLocation.getLongitude();
+                addrLat = "" + bdLocation.getLatitude();
+                locationService.stop(); // 停止服务
+                NearbyShop(addrLong,addrLat);
+            } else {
+                mView.showErrorMessage("获取当前位置失败");
+            }
+        }
+    };
+}
