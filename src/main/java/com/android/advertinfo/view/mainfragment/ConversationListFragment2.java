@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.android.advertinfo.R;
 import com.android.advertinfo.application.App;
 import com.android.advertinfo.base.BaseFragment;
 import com.android.advertinfo.entities.MEventIndex;
@@ -104,6 +105,7 @@ public class ConversationListFragment2 extends BaseFragment {
                 .build();
         conversationListFragment.setUri(uri);
         getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.rong_content, conversationListFragment)
                 .commit();
     }
 

@@ -46,7 +46,7 @@ public final class NearCompanyFPresenter_
      */
     @Override
     void NearbyShop(final String addrLong, final String arrdLat) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             public void execute() {
                 try {
                     NearCompanyFPresenter_.super.NearbyShop(addrLong, arrdLat);
@@ -62,7 +62,7 @@ public final class NearCompanyFPresenter_
      */
     @Override
     void getType() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             public void execute() {
                 try {
                     NearCompanyFPresenter_.super.getType();

@@ -45,7 +45,7 @@ public final class NearFPresenter_
      */
     @Override
     void NearbyShop(final String addrLong, final String arrdLat) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             public void execute() {
                 try {
                     NearFPresenter_.super.NearbyShop(addrLong, arrdLat);
@@ -61,7 +61,7 @@ public final class NearFPresenter_
      */
     @Override
     void getType() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             public void execute() {
                 try {
                     NearFPresenter_.super.getType();

@@ -42,7 +42,7 @@ public final class RequireMentFPresenter_
     void NearbyShop(final String addrLong, final String arrdLat) {
         // Queued with no delay. Anything thrown goes to the default uncaught-exception handler
         // rather than back to the caller.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -56,7 +56,7 @@ public final class RequireMentFPresenter_
 
     @Override
     void getType() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             @Override
             public void execute() {
                 try {

@@ -27,6 +27,7 @@ import com.android.advertinfo.enlargepicture.ImagePagerActivity;
 import com.android.advertinfo.utils.AndroidWorkaround;
 import com.android.advertinfo.utils.BigDecimalUtils;
 import com.android.advertinfo.utils.GlideUtils;
+import com.android.advertinfo.view.usercenter.LeaveMessageActivity_;
 import com.android.advertinfo.view.merchant.MerchantActivity_;
 import com.android.mybanner.Banner;
 import com.zhl.library.handler.Logger;
@@ -224,6 +225,10 @@ public class GoodsDetialActivity extends BaseActivity implements GoodsDetialCont
 
 	void shop_layout() {
 		goodsDetialPresenter.shopClick();
+	}
+
+	void right_btn() {
+		LeaveMessageActivity_.intent(this).goodsid(goodsid).start();
 	}
 
 	@Override

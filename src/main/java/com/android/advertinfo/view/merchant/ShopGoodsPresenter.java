@@ -112,6 +112,7 @@ public class ShopGoodsPresenter implements ShopGoodsContract.Presenter, OnHeader
 
         this.top = mItemDecoration;
         goods_recycleView.addItemDecoration(mItemDecoration);
+        goods_recycleView.setAdapter(mGoodsListAdapter);
 
         goods_recycleView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

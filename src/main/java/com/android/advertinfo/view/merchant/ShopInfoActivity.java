@@ -84,7 +84,9 @@ public class ShopInfoActivity extends BaseActivity {
 
     @Click
     void shopinfo_address_tv() {
-
+        if(bean!=null){
+            ShopMapActivity_.intent(ShopInfoActivity.this).endLongitude(bean.lng).endLatitude(bean.lat).shopname(bean.shopname).start();
+        }
     }
     //打开拨号界面
     private void call(String phone) {

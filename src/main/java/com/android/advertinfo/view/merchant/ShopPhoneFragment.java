@@ -48,7 +48,7 @@ public class ShopPhoneFragment extends BaseFragment implements ShopPhoneContract
         listview.setAdapter(mAdapter);
         // Attach must come before initData, which calls mView.showProgress at once.
         shopEvaluatePresenter.attachView(this);
-        shopEvaluatePresenter.initData(activity, thebid);
+        shopEvaluatePresenter.initData(activity, shopid);
     }
     @Override
     public void setGoodsComments(ArrayList<ShopVideoBean> shopList) {

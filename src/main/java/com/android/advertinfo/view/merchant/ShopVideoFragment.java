@@ -48,7 +48,7 @@ public class ShopVideoFragment extends BaseFragment implements ShopVideoContract
         listview.setAdapter(mAdapter);
         // Attach must come before initData, which uses the view at once.
         shopEvaluatePresenter.attachView(this);
-        shopEvaluatePresenter.initData(activity, thebid);
+        shopEvaluatePresenter.initData(activity, shopid);
     }
     @Override
     public void setGoodsComments(ArrayList<ShopVideoBean> shopList) {

@@ -1,0 +1,14 @@
+package com.android.advertinfo.decoration;
+
+import android.content.Context;
+
+/**
+ * Draws the theme's list divider between the rows of a RecyclerView; orientation 1 is vertical,
+ * 0 horizontal.
+ */
+public class DividerItemDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
+
+    public DividerItemDecoration(Context context, int orientation) {
+        super(context, orientation);
+    }
+}

@@ -1,0 +1,138 @@
+package com.android.advertinfo.view.address;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import com.android.advertinfo.R;
+import com.android.advertinfo.entities.UserInfoEntity_;
+import com.android.advertinfo.server.ServerDao_;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that injects the beans, binds the views and clicks of activity_addressmanage, then calls afterViews.
+ * Start it through intent().
+ */
+public final class AddressManageActivity_
+    extends AddressManageActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_addressmanage);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        userInfo = UserInfoEntity_.getInstance_(this);
+        serverDao = ServerDao_.getInstance_(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static AddressManageActivity_.IntentBuilder_ intent(Context context) {
+        return new AddressManageActivity_.IntentBuilder_(context);
+    }
+
+    public static AddressManageActivity_.IntentBuilder_ intent(Fragment supportFragment) {
+        return new AddressManageActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        title_tv = hasViews.internalFindViewById(R.id.title_tv);
+        listview = hasViews.internalFindViewById(R.id.listview);
+        mainLayout = hasViews.internalFindViewById(R.id.mainLayout);
+        View view_left_btn = hasViews.internalFindViewById(R.id.left_btn);
+        if (view_left_btn != null) {
+            view_left_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddressManageActivity_.this.left_btn();
+                }
+            });
+        }
+        afterViews();
+    }
+
+    @Override
+    void getAddressList() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("getAddressList", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddressManageActivity_.super.getAddressList();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<AddressManageActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, AddressManageActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), AddressManageActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+}

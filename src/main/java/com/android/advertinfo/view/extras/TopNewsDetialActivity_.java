@@ -1,0 +1,134 @@
+package com.android.advertinfo.view.extras;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.android.advertinfo.R;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the views, extras and the back click into TopNewsDetialActivity, and supplies its intent builders.
+ */
+public final class TopNewsDetialActivity_ extends TopNewsDetialActivity
+        implements HasViews, OnViewChangedListener {
+
+    public final static String TITLESTR_EXTRA = "titleStr";
+    public final static String URL_EXTRA = "url";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_webview);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TopNewsDetialActivity_.IntentBuilder_ intent(Context context) {
+        return new TopNewsDetialActivity_.IntentBuilder_(context);
+    }
+
+    public static TopNewsDetialActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new TopNewsDetialActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        title_tv = ((TextView) hasViews.internalFindViewById(R.id.title_tv));
+        webview = ((WebView) hasViews.internalFindViewById(R.id.webview));
+        View view_left_btn = hasViews.internalFindViewById(R.id.left_btn);
+        if (view_left_btn != null) {
+            view_left_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TopNewsDetialActivity_.this.left_btn();
+                }
+            });
+        }
+        afterViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(TITLESTR_EXTRA)) {
+                titleStr = extras_.getString(TITLESTR_EXTRA);
+            }
+            if (extras_.containsKey(URL_EXTRA)) {
+                url = extras_.getString(URL_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<TopNewsDetialActivity_.IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, TopNewsDetialActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), TopNewsDetialActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public TopNewsDetialActivity_.IntentBuilder_ titleStr(String titleStr) {
+            return super.extra(TITLESTR_EXTRA, titleStr);
+        }
+
+        public TopNewsDetialActivity_.IntentBuilder_ url(String url) {
+            return super.extra(URL_EXTRA, url);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.android.advertinfo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.advertinfo.view.login.LoginActivity_;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/** Test support: a fresh backend stand-in per test, waiting on worker threads, screen texts. */
+public final class Run {
+    private static BackendServer backend;
+
+    /** Starts the backend stand-in with fresh data on a free port and points the app's setting at it. */
+    public static void backend() throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = new BackendServer();
+        int port = backend.start(0);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("other", Context.MODE_PRIVATE).edit()
+                .putString("server_url", "http://127.0.0.1:" + port + "/").commit();
+    }
+
+    /** Runs the main looper until the condition holds (background work and replies arrive meanwhile). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for a while, for work whose end shows nothing to wait on. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity the given one started, waited for. */
+    public static Intent nextStarted(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Logs in through the login screen, as a user would. */
+    public static void login(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edt)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        until(login::isFinishing);
+    }
+
+    /** Every text a person sees under the view, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

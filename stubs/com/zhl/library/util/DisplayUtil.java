@@ -1,0 +1,14 @@
+// Stand-in for the com.zhl.library utility library: dp to pixel conversion.
+package com.zhl.library.util;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+}
