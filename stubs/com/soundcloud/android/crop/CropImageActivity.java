@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -23,7 +24,9 @@ public class CropImageActivity extends Activity {
             int side = Math.min(src.getWidth(), src.getHeight());
             Bitmap square = Bitmap.createBitmap(src, (src.getWidth() - side) / 2, (src.getHeight() - side) / 2, side, side);
             boolean png = getIntent().getBooleanExtra(Crop.EXTRA_AS_PNG, false);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // the app hands a file Uri; it is written directly
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 square.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));

@@ -14,9 +14,13 @@ import android.widget.TextView;
 
 import com.android.advertinfo.view.login.LoginActivity_;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -25,8 +29,18 @@ import backend.BackendServer;
 public final class Run {
     private static BackendServer backend;
 
-    /** Starts the backend stand-in with fresh data on a free port and points the app's setting at it. */
+    /**
+     * Starts the backend stand-in with fresh data on a free port and points the app's setting at it.
+     * Also empties the process-wide EventBus of the screens and sticky events of earlier tests.
+     */
     public static void backend() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
         if (backend != null) {
             backend.stop();
         }
@@ -73,6 +87,31 @@ public final class Run {
         ((EditText) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         until(login::isFinishing);
+    }
+
+    /** Clicks the shown view under root whose text is the given one, as a person would. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text a person sees under the view, one per line. */

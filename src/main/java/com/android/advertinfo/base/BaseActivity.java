@@ -5,14 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.advertinfo.utils.DialogProgressHelper;
-import com.android.advertinfo.utils.DialogProgressHelper_;
 import com.zhl.library.util.Utility;
 
 public class BaseActivity extends AppCompatActivity {
     protected LayoutInflater inflater;
     private ProgressLayout progressLayout;
-    private DialogProgressHelper dialogProgressHelper;
 
     protected void setProgrssLayout(ViewGroup layout) {
         progressLayout = new ProgressLayout(layout, new Runnable() {
@@ -57,17 +54,11 @@ public class BaseActivity extends AppCompatActivity {
         Utility.ToastShowShort(msg);
     }
 
+    /** The screens that show a progress dialog show their own; here there is none. */
     public void showDialogProgress(String msg) {
-        if (dialogProgressHelper == null) {
-            dialogProgressHelper = DialogProgressHelper_.getInstance_(this);
-        }
-        dialogProgressHelper.showProgress(msg);
     }
 
     public void hideDialogProgress() {
-        if (dialogProgressHelper != null) {
-            dialogProgressHelper.cancelProgress();
-        }
     }
 
     /**

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.advertinfo.utils.DialogProgressHelper;
-import com.android.advertinfo.utils.DialogProgressHelper_;
 import com.zhl.library.util.Utility;
 
 public class BaseFragment extends Fragment {
@@ -16,7 +14,6 @@ public class BaseFragment extends Fragment {
     protected LayoutInflater inflater;
     protected boolean isPrepared;
     private ProgressLayout progressLayout;
-    private DialogProgressHelper dialogProgressHelper;
 
     @Override
     public void onAttach(Context context) {
@@ -62,16 +59,10 @@ public class BaseFragment extends Fragment {
         Utility.ToastShowShort(msg);
     }
 
+    /** The screens that show a progress dialog show their own; here there is none. */
     public void showDialogProgress(String msg) {
-        if (dialogProgressHelper == null) {
-            dialogProgressHelper = DialogProgressHelper_.getInstance_(getActivity());
-        }
-        dialogProgressHelper.showProgress(msg);
     }
 
     public void hideDialogProgress() {
-        if (dialogProgressHelper != null) {
-            dialogProgressHelper.cancelProgress();
-        }
     }
 }

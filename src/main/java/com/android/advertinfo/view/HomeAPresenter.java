@@ -21,6 +21,7 @@ import com.android.advertinfo.view.mainfragment.HomeFragment_;
 import com.android.advertinfo.view.mainfragment.MineFragment_;
 import com.android.advertinfo.view.mainfragment.NearFragment_;
 import com.android.advertinfo.view.mainfragment.RequireMentFragment_;
+import com.android.advertinfo.view.mainfragment.ShopCartFragment_;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -98,7 +99,7 @@ public class HomeAPresenter implements HomeAContract.Presenter, IServerDaoReques
 
     @Override
     public void initData(Activity activity) {
-        String[] titles = {"首页", "附近", "需求", "我的", "消息"};
+        String[] titles = {"首页", "附近", "需求", "我的", "消息", "购物车"};
         List<HomeTabBean> tabList = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             HomeTabBean bean = new HomeTabBean();
@@ -115,6 +116,7 @@ public class HomeAPresenter implements HomeAContract.Presenter, IServerDaoReques
         fragmentList.add(RequireMentFragment_.builder().build());
         fragmentList.add(MineFragment_.builder().build());
         fragmentList.add(ConversationFragment_.builder().build());
+        fragmentList.add(ShopCartFragment_.builder().build());
         mView.initViewPager(fragmentList);
         if (App.isLogin) {
             getInfo();

@@ -3,6 +3,7 @@ package com.android.advertinfo.view;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -197,6 +198,14 @@ public class HomeFragmentActivity extends BaseActivity implements FragmentIndica
         mIndicator.setOnIndicateListener(this);
         //初始化tab
         setFragmentIndicator(curPosition);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LOGIN_REQUESTCODE && resultCode == RESULT_OK) {
+            setFragmentIndicator(3);
+        }
     }
 
     @Override

@@ -451,6 +451,7 @@ public class HomeFragment
       return;
     }
     this.layout_notice.setVisibility(0);
+    this.vf.removeAllViews();
     for (int i = 0; i < notices.size(); i++)
     {
       NoticeBean bean = notices.get(i);

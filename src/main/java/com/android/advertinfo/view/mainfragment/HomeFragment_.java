@@ -3,8 +3,6 @@ package com.android.advertinfo.view.mainfragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -187,12 +185,18 @@ public final class HomeFragment_
             });
         }
         afterViews();
-    }
+        // The activity's action bar ends up on the tab created last, so the items go on this
+        // tab's own toolbar.
+        if (toolbar != null) {
+            toolbar.inflateMenu(R.menu.menu_home);
+            toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.menu_home, menu);
-        super.onCreateOptionsMenu(menu, inflater);
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    return HomeFragment_.this.onOptionsItemSelected(item);
+                }
+            });
+        }
     }
 
     @Override

@@ -1,0 +1,197 @@
+package com.android.advertinfo.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alipay.sdk.app.PayTask;
+import com.android.advertinfo.R;
+import com.android.advertinfo.Run;
+import com.android.advertinfo.bean.ClassificationBean;
+import com.android.advertinfo.view.HomeFragmentActivity_;
+import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
+import com.android.advertinfo.view.usercenter.CardFeePayActivity_;
+import com.android.advertinfo.view.usercenter.RechargeActivity_;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** E12 recharge, E13 payment password, E14 card fee, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+        WXAPIFactory.setPaidForTest(false);
+    }
+
+    /** Logs in and opens the recharge screen from the Mine tab's wallet row. */
+    private RechargeActivity_ openRecharge() throws Exception {
+        Run.backend();
+        Run.login("13800000001", "123456");
+        HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(3).performClick();
+        Run.settle(300);
+        home.findViewById(R.id.myWallet).performClick();
+        Intent next = Run.nextStarted(home);
+        assertEquals(RechargeActivity_.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RechargeActivity_.class, next).setup().get();
+    }
+
+    private static void recharge(Activity a, String money) {
+        ((EditText) a.findViewById(R.id.money_edt)).setText(money);
+        a.findViewById(R.id.recharge_tv).performClick();
+    }
+
+    private static void waitToast(String text) throws Exception {
+        Run.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void e12RechargeByAlipayRefusesNoAmountAndStaysUnpaid() throws Exception {
+        RechargeActivity_ a = openRecharge();
+        recharge(a, "");
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        recharge(a, "0");
+        assertEquals("请输入有效金额", ShadowToast.getTextOfLatestToast());
+        recharge(a, "12.5");
+        waitToast("支付失败！");
+        assertFalse(a.isFinishing());
+
+        PayTask.setPaidForTest(true);
+        recharge(a, "12.5");
+        waitToast("支付成功！");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void e12RechargeByWeChatCancelledThenPaid() throws Exception {
+        RechargeActivity_ a = openRecharge();
+        a.findViewById(R.id.wechat_tv).performClick();
+        recharge(a, "20");
+        waitToast("支付已取消");
+        assertFalse(a.isFinishing());
+
+        WXAPIFactory.setPaidForTest(true);
+        recharge(a, "20");
+        waitToast("支付成功！");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void signingFailureIsShown() throws Exception {
+        RechargeActivity_ a = openRecharge();
+        RuntimeEnvironment.getApplication().getSharedPreferences("other", Context.MODE_PRIVATE).edit()
+                .putString("server_url", "http://127.0.0.1:1/").commit();
+        recharge(a, "5");
+        waitToast("网络连接失败，请稍后重试");
+        assertFalse(a.isFinishing());
+    }
+
+    private ConfirmPayPasswordActivity_ typePassword(String pwd) throws Exception {
+        Intent intent = ConfirmPayPasswordActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderno("202401051430000001").totalPrice("88.00").payType("1").get();
+        ConfirmPayPasswordActivity_ a = Robolectric.buildActivity(ConfirmPayPasswordActivity_.class, intent).setup().get();
+        ((EditText) ((ViewGroup) a.findViewById(R.id.pwd_view)).getChildAt(0)).setText(pwd);
+        return a;
+    }
+
+    @Test
+    public void e13RightPasswordPaysWrongOneCancels() throws Exception {
+        Run.backend();
+        Run.login("13800000001", "123456");
+        ConfirmPayPasswordActivity_ wrong = typePassword("111111");
+        Run.until(wrong::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wrong).getResultCode());
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+
+        ConfirmPayPasswordActivity_ right = typePassword("123456");
+        assertEquals(View.VISIBLE, right.findViewById(R.id.progress_layout).getVisibility());
+        Run.until(right::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e13OtherFailureOnlyShowsTheMessage() throws Exception {
+        Run.backend();
+        ConfirmPayPasswordActivity_ a = typePassword("123456");
+        waitToast("登录已失效，请重新登录");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void e14CardFeeFromTheHomeCardDialog() throws Exception {
+        Run.backend();
+        Run.login("13800000002", "123456");
+        HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
+        Run.until(() -> clickTile(home.getWindow().getDecorView(), "物联网"));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        clickButton(hint.getWindow().getDecorView(), "确定");
+        Intent next = Run.nextStarted(home);
+        assertEquals(CardFeePayActivity_.class.getName(), next.getComponent().getClassName());
+
+        CardFeePayActivity_ a = Robolectric.buildActivity(CardFeePayActivity_.class, next).setup().get();
+        assertTrue(Run.texts(a.getWindow().getDecorView()).contains("需缴费用：199.00元"));
+        a.findViewById(R.id.pay_tv).performClick();
+        waitToast("支付失败！");
+        assertFalse(a.isFinishing());
+        WXAPIFactory.setPaidForTest(true);
+        a.findViewById(R.id.wechat_tv).performClick();
+        a.findViewById(R.id.pay_tv).performClick();
+        Run.until(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    /** Taps the home tile with that title, as a user would, once its grid is laid out. */
+    private static boolean clickTile(View v, String title) {
+        if (v instanceof GridView) {
+            GridView grid = (GridView) v;
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                Object item = grid.getAdapter().getItem(i);
+                if (item instanceof ClassificationBean && title.equals(((ClassificationBean) item).title)) {
+                    grid.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickTile(((ViewGroup) v).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void clickButton(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickButton(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+}
