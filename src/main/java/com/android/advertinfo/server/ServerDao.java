@@ -1,8 +1,11 @@
 package com.android.advertinfo.server;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.android.advertinfo.R;
+import com.android.advertinfo.application.App;
+import com.android.advertinfo.view.OfflineByOtherClientDialog_;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -44,6 +47,10 @@ public class ServerDao {
             reply.put("RESULTCODE", "-1");
             reply.put("ERRORDESTRIPTION", "网络连接失败，请稍后重试");
             statu = SCallBackUtil.ERROR;
+        }
+        // "0002": the session was taken by a login elsewhere
+        if ("0002".equals(reply.get("RESULTCODE")) && App.isLogin) {
+            OfflineByOtherClientDialog_.intent(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
         }
         // A cancelled task (BackgroundExecutor.cancelAll(id, true)) gets no callback.
         if (Thread.currentThread().isInterrupted()) {

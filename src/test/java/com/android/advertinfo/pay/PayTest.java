@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +25,8 @@ import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
 import com.android.advertinfo.view.usercenter.CardFeePayActivity_;
 import com.android.advertinfo.view.usercenter.RechargeActivity_;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -146,7 +149,11 @@ public class PayTest {
         Run.backend();
         Run.login("13800000002", "123456");
         HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
-        Run.until(() -> clickTile(home.getWindow().getDecorView(), "物联网"));
+        // the tile pages are laid out on the next frames
+        Run.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return clickTile(home.getWindow().getDecorView(), "物联网");
+        });
         Dialog hint = ShadowDialog.getLatestDialog();
         clickButton(hint.getWindow().getDecorView(), "确定");
         Intent next = Run.nextStarted(home);

@@ -26,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** A3 login through the real ServerDao against the backend stand-in; A4 signed out elsewhere. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +122,25 @@ public class LoginTest {
         assertEquals("[false]", events.logins.toString());
         assertEquals(HomeFragmentActivity_.class.getName(),
                 shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginElsewhereOpensTheSignedOutDialog() throws Exception {
+        Run.login("13800000001", "123456");
+        Map<String, Object> elsewhere = new HashMap<>();
+        elsewhere.put("JUDGEMETHOD", "LOGIN");
+        elsewhere.put("m_phone", "13800000001");
+        elsewhere.put("m_password", "123456");
+        ServerDao_ dao = ServerDao_.getInstance_(RuntimeEnvironment.getApplication());
+        dao.ServerRequestCallback(elsewhere, (map, method, statu) -> { });
+
+        UserInfoEntity_ user = UserInfoEntity_.getInstance_(RuntimeEnvironment.getApplication());
+        Map<String, Object> card = new HashMap<>();
+        card.put("JUDGEMETHOD", "GETCARDINFO");
+        card.put("m_uid", user.userid);
+        card.put("m_session", user.session);
+        dao.ServerRequestCallback(card, (map, method, statu) -> { });
+        assertEquals(OfflineByOtherClientDialog_.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
