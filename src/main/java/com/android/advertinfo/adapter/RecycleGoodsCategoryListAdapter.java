@@ -54,9 +54,11 @@ public class RecycleGoodsCategoryListAdapter extends RecyclerView.Adapter<Recycl
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCheckPosition(holder.getAdapterPosition());
+                // read before setCheckPosition: its notifyDataSetChanged leaves the holder without a position
+                int position = holder.getAdapterPosition();
+                setCheckPosition(position);
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });

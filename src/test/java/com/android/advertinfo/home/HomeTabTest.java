@@ -1,10 +1,8 @@
 package com.android.advertinfo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
@@ -22,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
-import com.android.advertinfo.bean.ClassificationBean;
 import com.android.advertinfo.bean.ShopBean;
 import com.android.advertinfo.view.HomeFragmentActivity_;
 import com.android.advertinfo.view.mainfragment.HomeFragment;

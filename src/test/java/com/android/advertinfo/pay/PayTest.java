@@ -9,12 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.advertinfo.R;
@@ -25,8 +26,6 @@ import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
 import com.android.advertinfo.view.usercenter.CardFeePayActivity_;
 import com.android.advertinfo.view.usercenter.RechargeActivity_;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -149,11 +148,11 @@ public class PayTest {
         Run.backend();
         Run.login("13800000002", "123456");
         HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
-        // the tile pages are laid out on the next frames
-        Run.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return clickTile(home.getWindow().getDecorView(), "物联网");
-        });
+        // swipe the tiles to their last page, where this one is
+        ViewPager tiles = home.findViewById(R.id.serviceViewPager);
+        Run.until(() -> tiles.getAdapter() != null);
+        tiles.setCurrentItem(tiles.getAdapter().getCount() - 1, false);
+        assertTrue(clickTile(tiles, "物联网"));
         Dialog hint = ShadowDialog.getLatestDialog();
         clickButton(hint.getWindow().getDecorView(), "确定");
         Intent next = Run.nextStarted(home);

@@ -2,6 +2,7 @@ package com.android.advertinfo.view.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,6 +90,6 @@ public class CompleteInfoPageFragment extends Fragment {
     }
 
     void showPicture(Uri picture) {
-        card_img.setImageURI(picture);
+        card_img.setImageBitmap(BitmapFactory.decodeFile(picture.getPath()));
     }
 }
