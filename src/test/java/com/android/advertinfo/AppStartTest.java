@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.android.advertinfo.view.HomeFragmentActivity_;
 import com.android.advertinfo.view.SplashActivity_;
@@ -48,6 +51,10 @@ public class AppStartTest {
     public void cancelStoresNoGrantAndTheLinkOpensTheAgreement() throws Exception {
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView info = agreement.getWindow().findViewById(R.id.tv_info);
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
+        assertEquals(Html5RegAgreement_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
         agreement.getWindow().findViewById(R.id.btn_cancel).performClick();
         assertEquals("NO", splash.getSharedPreferences("IsUserAgreeMentSPGrant", 0).getString("IsUserAgreeMentSPGrantkey", null));
         assertEquals("YES", splash.getSharedPreferences("IsReadAgreeMentSP", 0).getString("isreadagreementspkey", null));
