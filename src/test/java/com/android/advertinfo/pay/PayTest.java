@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,8 +22,10 @@ import com.alipay.sdk.app.PayTask;
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
 import com.android.advertinfo.bean.ClassificationBean;
+import com.android.advertinfo.bean.OrderState;
 import com.android.advertinfo.view.HomeFragmentActivity_;
 import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
+import com.android.advertinfo.view.order.AllOrderActivity;
 import com.android.advertinfo.view.usercenter.CardFeePayActivity_;
 import com.android.advertinfo.view.usercenter.RechargeActivity_;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -112,8 +115,22 @@ public class PayTest {
     }
 
     private ConfirmPayPasswordActivity_ typePassword(String pwd) throws Exception {
-        Intent intent = ConfirmPayPasswordActivity_.intent(RuntimeEnvironment.getApplication())
-                .orderno("202401051430000001").totalPrice("88.00").payType("1").get();
+        return typePassword(ConfirmPayPasswordActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderno("202401051430000001").totalPrice("88.00").payType("1").get(), pwd);
+    }
+
+    /** The user's unpaid orders, as the Mine tab's row lists them: a tap opens the payment password. */
+    private Intent unpaidOrderTapped() throws Exception {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class)
+                .putExtra("orderState", OrderState.NoPay);
+        AllOrderActivity orders = Robolectric.buildActivity(AllOrderActivity.class, list).setup().get();
+        ListView rows = orders.findViewById(R.id.listview);
+        Run.until(() -> rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        return Run.nextStarted(orders);
+    }
+
+    private ConfirmPayPasswordActivity_ typePassword(Intent intent, String pwd) throws Exception {
         ConfirmPayPasswordActivity_ a = Robolectric.buildActivity(ConfirmPayPasswordActivity_.class, intent).setup().get();
         ((EditText) ((ViewGroup) a.findViewById(R.id.pwd_view)).getChildAt(0)).setText(pwd);
         return a;
@@ -123,12 +140,14 @@ public class PayTest {
     public void e13RightPasswordPaysWrongOneCancels() throws Exception {
         Run.backend();
         Run.login("13800000001", "123456");
-        ConfirmPayPasswordActivity_ wrong = typePassword("111111");
+        Intent pay = unpaidOrderTapped();
+        assertEquals("202401051430000001", pay.getStringExtra("orderno"));
+        ConfirmPayPasswordActivity_ wrong = typePassword(pay, "111111");
         Run.until(wrong::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wrong).getResultCode());
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
 
-        ConfirmPayPasswordActivity_ right = typePassword("123456");
+        ConfirmPayPasswordActivity_ right = typePassword(pay, "123456");
         assertEquals(View.VISIBLE, right.findViewById(R.id.progress_layout).getVisibility());
         Run.until(right::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());

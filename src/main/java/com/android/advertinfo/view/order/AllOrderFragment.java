@@ -1,5 +1,7 @@
 package com.android.advertinfo.view.order;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +26,8 @@ import com.android.advertinfo.server.SCallBackUtil;
 import com.android.advertinfo.server.ServerDao;
 import com.android.advertinfo.server.ServerDao_;
 import com.android.advertinfo.utils.DataUtils;
+import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity;
+import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
 import com.zhl.library.adapter.CommonAdapter;
 import com.zhl.library.adapter.ViewHolder;
 
@@ -104,8 +108,26 @@ public class AllOrderFragment extends BaseFragment implements IServerDaoRequestL
                 viewHolder.setData(R.id.item_time, bean.buildTime);
             }
         };
-        ((ListView) view.findViewById(R.id.listview)).setAdapter(mAdapter);
+        ListView listView = view.findViewById(R.id.listview);
+        listView.setAdapter(mAdapter);
+        // an unpaid order is paid from the wallet with the payment password
+        listView.setOnItemClickListener((parent, row, position, id) -> {
+            GoodsOrderBean bean = mDatas.get(position);
+            if (bean.orderState == OrderState.NoPay) {
+                ConfirmPayPasswordActivity_.intent(this).orderno(bean.orderno).payType("0")
+                        .totalPrice(String.valueOf(bean.goodsGroupBean.getTotalPrice()))
+                        .startForResult(ConfirmPayPasswordActivity.PAYREQUEST);
+            }
+        });
         return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ConfirmPayPasswordActivity.PAYREQUEST && resultCode == Activity.RESULT_OK) {
+            getOrderList();
+        }
     }
 
     @Override
