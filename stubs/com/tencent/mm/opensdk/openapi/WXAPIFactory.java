@@ -1,6 +1,5 @@
 // Stand-in for the WeChat Open SDK's factory (com.tencent.mm.opensdk.openapi.WXAPIFactory): WeChat
-// Pay can't be had here, so every payment answers unpaid (ERR_USER_CANCEL, cancelled) unless test
-// code sets it to paid.
+// Pay can't be had here, so every payment answers unpaid (ERR_USER_CANCEL, cancelled).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -11,13 +10,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WXAPIFactory {
-    private static volatile boolean paid;
-
-    /** Only test code calls this. */
-    public static void setPaidForTest(boolean isPaid) {
-        paid = isPaid;
-    }
-
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
             @Override
@@ -31,7 +23,7 @@ public class WXAPIFactory {
                     @Override
                     public void run() {
                         BaseResp resp = new BaseResp();
-                        resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+                        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                         handler.onResp(resp);
                     }
                 });

@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.sdk.app.PayTask;
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
 import com.android.advertinfo.bean.ClassificationBean;
@@ -28,26 +27,19 @@ import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
 import com.android.advertinfo.view.order.AllOrderActivity;
 import com.android.advertinfo.view.usercenter.CardFeePayActivity_;
 import com.android.advertinfo.view.usercenter.RechargeActivity_;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E12 recharge, E13 payment password, E14 card fee, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-
-    @After
-    public void unpaid() {
-        PayTask.setPaidForTest(false);
-        WXAPIFactory.setPaidForTest(false);
-    }
 
     /** Logs in and opens the recharge screen from the Mine tab's wallet row. */
     private RechargeActivity_ openRecharge() throws Exception {
@@ -81,12 +73,6 @@ public class PayTest {
         recharge(a, "12.5");
         waitToast("支付失败！");
         assertFalse(a.isFinishing());
-
-        PayTask.setPaidForTest(true);
-        recharge(a, "12.5");
-        waitToast("支付成功！");
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -96,12 +82,24 @@ public class PayTest {
         recharge(a, "20");
         waitToast("支付已取消");
         assertFalse(a.isFinishing());
+    }
 
-        WXAPIFactory.setPaidForTest(true);
-        recharge(a, "20");
+    @Test
+    @Config(shadows = {PaidPaySdks.PaidAlipay.class, PaidPaySdks.PaidWeChat.class},
+            instrumentedPackages = {"com.alipay.sdk.app", "com.tencent.mm.opensdk.openapi"})
+    public void aPaidAnswerClosesRechargeAndCardFeeWithOk() throws Exception {
+        RechargeActivity_ alipay = openRecharge();
+        recharge(alipay, "12.5");
         waitToast("支付成功！");
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
+        assertTrue(alipay.isFinishing());
+
+        Intent fee = CardFeePayActivity_.intent(RuntimeEnvironment.getApplication()).operationType(0).price("199.00").get();
+        CardFeePayActivity_ wechat = Robolectric.buildActivity(CardFeePayActivity_.class, fee).setup().get();
+        wechat.findViewById(R.id.wechat_tv).performClick();
+        wechat.findViewById(R.id.pay_tv).performClick();
+        Run.until(wechat::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(wechat).getResultCode());
     }
 
     @Test
@@ -182,11 +180,6 @@ public class PayTest {
         a.findViewById(R.id.pay_tv).performClick();
         waitToast("支付失败！");
         assertFalse(a.isFinishing());
-        WXAPIFactory.setPaidForTest(true);
-        a.findViewById(R.id.wechat_tv).performClick();
-        a.findViewById(R.id.pay_tv).performClick();
-        Run.until(a::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
     /** Taps the home tile with that title, as a user would, once its grid is laid out. */
