@@ -76,7 +76,7 @@ public class PayTest {
     }
 
     @Test
-    public void e12RechargeByWeChatCancelledThenPaid() throws Exception {
+    public void e12RechargeByWeChatIsCancelled() throws Exception {
         RechargeActivity_ a = openRecharge();
         a.findViewById(R.id.wechat_tv).performClick();
         recharge(a, "20");
