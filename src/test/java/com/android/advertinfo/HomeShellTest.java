@@ -25,6 +25,7 @@ import com.android.advertinfo.view.usercenter.CompleteInformationActivity_;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,5 +111,20 @@ public class HomeShellTest {
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Run.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(CompleteInformationActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // a friend's info is fetched, then the contacts are told to reload
+        FriendsRefreshed refreshed = new FriendsRefreshed();
+        EventBus.getDefault().register(refreshed);
+        EventBus.getDefault().post(new MEventIndex.RefreshUserInfoEventType("10002"));
+        Run.until(() -> refreshed.count > 0);
+    }
+
+    public static class FriendsRefreshed {
+        int count;
+
+        @Subscribe
+        public void onEvent(MEventIndex.RefreshFriendsEventType e) {
+            count++;
+        }
     }
 }
