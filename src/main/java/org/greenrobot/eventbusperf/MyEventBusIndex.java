@@ -28,6 +28,7 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.android.advertinfo.view.mainfragment.ShopCartFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.android.advertinfo.entities.MEventIndex.SubmitEventType.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.android.advertinfo.entities.MEventIndex.LoginEventType.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.android.advertinfo.view.mainfragment.ContactsFragment.class, true, new SubscriberMethodInfo[] {

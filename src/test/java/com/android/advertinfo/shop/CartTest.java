@@ -1,6 +1,7 @@
 package com.android.advertinfo.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,13 +89,24 @@ public class CartTest {
         Run.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Run.until(() -> "合计：￥289.8".equals(total()));
         assertEquals("徽味老厨房 共3件 ￥264.0\n臭鳜鱼 3\n邻里便利店 共1件 ￥25.8\n新鲜草莓（500克） 1\n", lines());
+
+        for (String left : new String[] {"合计：￥25.8", "合计：￥0.0"}) {
+            line(0, 0).findViewById(R.id.item_delete).performClick();
+            Run.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            Run.until(() -> left.equals(total()));
+        }
+        assertTrue(Run.texts(cart).contains("购物车还是空的"));
     }
 
     @Test
-    public void loggedOutTheCartShowsTheServersRefusal() throws Exception {
+    public void loggedOutTheCartShowsTheServersRefusalUntilALoginWhileTheShellRuns() throws Exception {
         Run.backend();
         openCart();
         Run.until(() -> Run.texts(cart).contains("登录已失效，请重新登录"));
         assertEquals("", lines());
+
+        Run.login("13800000001", "123456");
+        Run.until(() -> "合计：￥291.5".equals(total()));
+        assertEquals("徽味老厨房 共2件 ￥176.0", lines().split("\n")[0]);
     }
 }

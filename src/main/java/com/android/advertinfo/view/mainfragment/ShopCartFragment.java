@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 购物车: the cart's goods grouped by shop with their total; each line can be counted up or down
- * or deleted. A submitted order (SubmitEventType) reloads it.
+ * or deleted. A submitted order (SubmitEventType), a login or a logout (LoginEventType) reloads it.
  */
 @EFragment(R.layout.fragment_shopcart)
 public class ShopCartFragment extends BaseFragment {
@@ -79,6 +79,11 @@ public class ShopCartFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MEventIndex.SubmitEventType event) {
+        shopCartPresenter.loadCart();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MEventIndex.LoginEventType event) {
         shopCartPresenter.loadCart();
     }
 

@@ -66,8 +66,8 @@ public class ShopCartPresenter implements IServerDaoRequestListener {
                     for (ShopCartGroupBean group : groups) {
                         total = bigDecimalUtils.add(total, group.getTotalPrice());
                     }
-                    mView.setCartList(groups, total);
                     mView.hideProgress();
+                    mView.setCartList(groups, total);
                     break;
                 case 1002:
                     dialogProgressHelper.cancelProgress();
