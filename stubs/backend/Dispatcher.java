@@ -438,9 +438,8 @@ class Dispatcher {
         JSONObject leader = find("users", "id", s(user, "leader"));
         JSONArray list = new JSONArray();
         for (JSONObject u : page(team, s(req, "m_page"))) {
-            String t = s(u, "buildtime");
             list.put(new JSONObject().put("m_name", s(u, "name"))
-                    .put("m_buildtime", t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8))
+                    .put("m_buildtime", shown(s(u, "buildtime"), false))
                     .put("m_totalporfit", String.valueOf(score(s(u, "id"), ""))));
         }
         return ok("成功").put("m_name", leader == null ? "" : s(leader, "name")).put("m_num", String.valueOf(team.size()))
@@ -462,10 +461,8 @@ class Dispatcher {
         }
         JSONArray list = new JSONArray();
         for (JSONObject e : page(newestFirst(ledger), s(req, "m_page"))) {
-            String t = s(e, "time");
             list.put(new JSONObject().put("m_name", s(e, "name")).put("m_totalporfit", s(e, "points"))
-                    .put("m_buildtime", t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8)
-                            + " " + t.substring(8, 10) + ":" + t.substring(10, 12)));
+                    .put("m_buildtime", shown(s(e, "time"), true)));
         }
         return ok("成功").put("m_totalporfit", String.valueOf(score(uid, "")))
                 .put("m_monporfit", String.valueOf(score(uid, now("yyyyMM"))))
@@ -599,10 +596,8 @@ class Dispatcher {
         JSONArray comments = new JSONArray();
         for (JSONObject m : newestFirst(rows("messages"))) {
             if (s(m, "goodsid").equals(s(g, "id"))) {
-                String t = s(m, "time");
                 comments.put(new JSONObject().put("m_name", s(m, "name").isEmpty() ? "匿名" : s(m, "name"))
-                        .put("m_content", s(m, "content")).put("m_buildtime", t.substring(0, 4) + "-" + t.substring(4, 6)
-                                + "-" + t.substring(6, 8) + " " + t.substring(8, 10) + ":" + t.substring(10, 12)));
+                        .put("m_content", s(m, "content")).put("m_buildtime", shown(s(m, "time"), true)));
             }
         }
         JSONObject shop = find("shops", "id", s(g, "shop"));
@@ -674,12 +669,10 @@ class Dispatcher {
         if (find("goods", "id", s(req, "m_goodsid")) == null) {
             return fail("0001", "商品不存在");
         }
-        for (JSONObject c : rows("carts")) {
-            if (s(c, "uid").equals(s(user, "id")) && s(c, "goodsid").equals(s(req, "m_goodsid"))
-                    && s(c, "guigeid").equals(s(req, "m_guigeid"))) {
-                c.put("num", String.valueOf(num));
-                return ok("修改成功");
-            }
+        int line = cartLine(user, req);
+        if (line >= 0) {
+            table("carts").getJSONObject(line).put("num", String.valueOf(num));
+            return ok("修改成功");
         }
         table("carts").put(new JSONObject().put("uid", s(user, "id")).put("goodsid", s(req, "m_goodsid"))
                 .put("guigeid", s(req, "m_guigeid")).put("num", String.valueOf(num)));
@@ -691,16 +684,25 @@ class Dispatcher {
         if (user == null) {
             return relogin();
         }
-        JSONArray carts = table("carts");
-        for (int i = 0; i < carts.length(); i++) {
-            JSONObject c = carts.getJSONObject(i);
+        int line = cartLine(user, req);
+        if (line < 0) {
+            return fail("0001", "购物车中没有该商品");
+        }
+        table("carts").remove(line);
+        return ok("删除成功");
+    }
+
+    /** The index in carts of the user's line for m_goodsid and m_guigeid, or -1. */
+    private int cartLine(JSONObject user, JSONObject req) throws Exception {
+        List<JSONObject> carts = rows("carts");
+        for (int i = 0; i < carts.size(); i++) {
+            JSONObject c = carts.get(i);
             if (s(c, "uid").equals(s(user, "id")) && s(c, "goodsid").equals(s(req, "m_goodsid"))
                     && s(c, "guigeid").equals(s(req, "m_guigeid"))) {
-                carts.remove(i);
-                return ok("删除成功");
+                return i;
             }
         }
-        return fail("0001", "购物车中没有该商品");
+        return -1;
     }
 
     private JSONObject userInfo(JSONObject user, JSONObject reply) throws Exception {
@@ -726,10 +728,9 @@ class Dispatcher {
             String state = ORDER_STATES[Integer.parseInt(s(o, "state"))];
             if (s(o, "uid").equals(s(user, "id")) && (s(req, "m_state").isEmpty() || s(req, "m_state").equals(state))) {
                 JSONObject shop = find("shops", "id", s(o, "shop"));
-                String t = s(o, "orderno");
                 list.put(copy(o, "m_orderno", "orderno", "m_price", "price").put("m_state", state)
                         .put("m_shopname", shop == null ? "" : s(shop, "name"))
-                        .put("m_buildtime", t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8)));
+                        .put("m_buildtime", shown(s(o, "orderno"), false)));
             }
         }
         return ok("成功").put("m_list", list);
@@ -882,6 +883,12 @@ class Dispatcher {
 
     static String now(String format) {
         return new SimpleDateFormat(format).format(new Date());
+    }
+
+    /** A time that starts yyyyMMddHHmm as "yyyy-MM-dd", with " HH:mm" when withTime. */
+    static String shown(String t, boolean withTime) {
+        String day = t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8);
+        return withTime ? day + " " + t.substring(8, 10) + ":" + t.substring(10, 12) : day;
     }
 
     /** The data table (created when missing); rows added to it are kept. */
