@@ -1,24 +1,14 @@
 package com.android.advertinfo.utils;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 /**
- * Opens the system page where the user grants this app's permissions.
+ * Opens the system page where the user grants this app's permissions; the image selector's
+ * PermissionPageUtils does the work.
  */
-public class PermissionPageUtils {
-    private final Context context;
+public class PermissionPageUtils extends me.nereo.multi_image_selector.utils.PermissionPageUtils {
 
     public PermissionPageUtils(Context context) {
-        this.context = context;
-    }
-
-    public void jumpPermissionPage() {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        super(context);
     }
 }
