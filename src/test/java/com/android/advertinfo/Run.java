@@ -10,8 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.advertinfo.bean.ClassificationBean;
 import com.android.advertinfo.view.login.LoginActivity_;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,6 +93,52 @@ public final class Run {
         ((EditText) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         until(login::isFinishing);
+    }
+
+    /** The host's fragment of that type, waited for. */
+    public static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        until(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                found[0] = type.isInstance(f) ? f : found[0];
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Started screen's class name. */
+    public static String screen(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+    }
+
+    /** The text of the TextView with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Swipes the home tab's tile pager through its pages until the tile shows, and taps it. */
+    public static void tapTile(Activity home, String title) throws Exception {
+        ViewPager pager = home.findViewById(R.id.serviceViewPager);
+        until(() -> pager.getAdapter() != null);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            settle(50);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                GridView grid = (GridView) pager.getChildAt(i);
+                for (int p = 0; p < grid.getCount(); p++) {
+                    if (title.equals(((ClassificationBean) grid.getItemAtPosition(p)).title)) {
+                        grid.performItemClick(grid.getChildAt(p), p, p);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no tile " + title);
     }
 
     /** Clicks the shown view under root whose text is the given one, as a person would. */

@@ -3,14 +3,12 @@ package com.android.advertinfo.home;
 import static com.android.advertinfo.home.HomeTabTest.home;
 import static com.android.advertinfo.home.HomeTabTest.openHome;
 import static com.android.advertinfo.home.HomeTabTest.opens;
-import static com.android.advertinfo.home.HomeTabTest.screen;
 import static com.android.advertinfo.home.HomeTabTest.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,17 +18,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
 
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
-import com.android.advertinfo.bean.ClassificationBean;
 import com.android.advertinfo.view.HomeFragmentActivity_;
+import com.android.advertinfo.view.mainfragment.HomeFragment;
 import com.android.advertinfo.zxing.android.CaptureActivity_;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -54,23 +48,23 @@ public class HomeActionsTest {
     public void tilesOpenTheirScreensAndLoggedOutGatesAskForLogin() throws Exception {
         Run.backend();
         HomeFragmentActivity_ activity = openHome();
-        tapTile(activity, "行业资讯");
+        Run.tapTile(activity, "行业资讯");
         Intent next = Run.nextStarted(activity);
         assertEquals("http://127.0.0.1/page/news.html", next.getStringExtra("url"));
         shows(opens(next), "行业资讯");
-        tapTile(activity, "生活服务");
+        Run.tapTile(activity, "生活服务");
         next = Run.nextStarted(activity);
-        assertEquals("MoreClassificationMenuActivity_ 2", screen(next) + " " + next.getStringExtra("skipID"));
-        tapTile(activity, "信用查询");
+        assertEquals("MoreClassificationMenuActivity_ 2", Run.screen(next) + " " + next.getStringExtra("skipID"));
+        Run.tapTile(activity, "信用查询");
         shows(opens(Run.nextStarted(activity)), "信用查询");
-        tapTile(activity, "今日头条");
+        Run.tapTile(activity, "今日头条");
         shows(opens(Run.nextStarted(activity)), "头条资讯");
         String[][] routes = {{"发布需求", "PublishRequireActivity_"}, {"人才招聘", "LoginActivity_"}, {"物联网", "LoginActivity_"}};
         for (String[] route : routes) {
-            tapTile(activity, route[0]);
-            assertEquals(route[0], route[1], screen(Run.nextStarted(activity)));
+            Run.tapTile(activity, route[0]);
+            assertEquals(route[0], route[1], Run.screen(Run.nextStarted(activity)));
         }
-        tapTile(activity, "更多服务");
+        Run.tapTile(activity, "更多服务");
         assertEquals("功能开发中，敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
@@ -79,25 +73,25 @@ public class HomeActionsTest {
         Run.backend();
         HomeFragmentActivity_ activity = openHome();
         Run.login("13800000001", "123456");
-        tapTile(activity, "人才招聘");
+        Run.tapTile(activity, "人才招聘");
         shows(opens(Run.nextStarted(activity)), "招聘");
-        tapTile(activity, "物联网");
+        Run.tapTile(activity, "物联网");
         shows(opens(Run.nextStarted(activity)), "工业物联网");
 
         Run.login("13800000002", "123456");
-        tapTile(activity, "物联网");
+        Run.tapTile(activity, "物联网");
         press("您的会员卡还未缴费，是否现在缴费？", "确定");
         Intent next = Run.nextStarted(activity);
-        assertEquals("CardFeePayActivity_ 199.00", screen(next) + " " + next.getStringExtra("price"));
+        assertEquals("CardFeePayActivity_ 199.00", Run.screen(next) + " " + next.getStringExtra("price"));
         String[][] refused = {{"13800000003", "您还没有申请会员卡，是否现在申请？"}, {"13800000005", "您的申请未通过审核：身份证照片不清晰"}};
         for (String[] user : refused) {
             Run.login(user[0], "123456");
-            tapTile(activity, "物联网");
+            Run.tapTile(activity, "物联网");
             press(user[1], "确定");
-            assertEquals("CompleteInformationActivity_", screen(Run.nextStarted(activity)));
+            assertEquals("CompleteInformationActivity_", Run.screen(Run.nextStarted(activity)));
         }
         Run.login("13800000004", "123456");
-        tapTile(activity, "物联网");
+        Run.tapTile(activity, "物联网");
         press("您的卡片正在审核中...", "好的");
         Run.settle(200);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -152,14 +146,14 @@ public class HomeActionsTest {
     }
 
     /** Taps the item on the home tab's toolbar. */
-    private static void menu(HomeFragmentActivity_ activity, int id) {
+    private static void menu(HomeFragmentActivity_ activity, int id) throws Exception {
         Toolbar toolbar = home(activity).findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
     }
 
     /** The scanner's answer reaching the home tab, as CaptureActivity returns it. */
-    private static void scanned(HomeFragmentActivity_ activity, String text) {
-        HomeTabTest.fragment(activity).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("result", text));
+    private static void scanned(HomeFragmentActivity_ activity, String text) throws Exception {
+        Run.fragment(activity, HomeFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("result", text));
     }
 
     /** A camera frame showing the text as a QR code. */
@@ -174,44 +168,11 @@ public class HomeActionsTest {
         return frame;
     }
 
-    /** Swipes the tile pager through its pages until the tile shows, and taps it. */
-    private static void tapTile(HomeFragmentActivity_ activity, String title) throws Exception {
-        ViewPager pager = home(activity).findViewById(R.id.serviceViewPager);
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            Run.settle(50);
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                GridView grid = (GridView) pager.getChildAt(i);
-                for (int p = 0; p < grid.getCount(); p++) {
-                    if (title.equals(((ClassificationBean) grid.getItemAtPosition(p)).title)) {
-                        grid.performItemClick(grid.getChildAt(p), p, p);
-                        return;
-                    }
-                }
-            }
-        }
-        fail("no tile " + title);
-    }
-
     /** The latest dialog shows the message; presses its button. */
     private static void press(String message, String button) throws Exception {
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shows(Run.texts(window), message);
-        click(window, button);
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof Button && view.isShown() && text.contentEquals(((Button) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        Run.click(window, button);
     }
 }

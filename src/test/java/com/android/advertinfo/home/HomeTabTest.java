@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.advertinfo.R;
@@ -42,22 +41,8 @@ public class HomeTabTest {
     }
 
     /** The home tab. */
-    static Fragment fragment(HomeFragmentActivity_ activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    static View home(HomeFragmentActivity_ activity) {
-        return fragment(activity).getView();
-    }
-
-    /** Started screen's class name. */
-    static String screen(Intent intent) {
-        return intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+    static View home(HomeFragmentActivity_ activity) throws Exception {
+        return Run.fragment(activity, HomeFragment.class).getView();
     }
 
     @Test
@@ -94,14 +79,14 @@ public class HomeTabTest {
         View home = home(activity);
         tapBanner(home, 0);
         Intent next = Run.nextStarted(activity);
-        assertEquals("GoodsDetialActivity_ 1", screen(next) + " " + next.getStringExtra("goodsid"));
+        assertEquals("GoodsDetialActivity_ 1", Run.screen(next) + " " + next.getStringExtra("goodsid"));
         tapBanner(home, 1);
         next = Run.nextStarted(activity);
         assertEquals("http://127.0.0.1/page/activity.html", next.getStringExtra("url"));
         shows(opens(next), "广告详情");
         tapBanner(home, 2);
         next = Run.nextStarted(activity);
-        assertEquals("MerchantActivity_ 2", screen(next) + " " + ((ShopBean) next.getSerializableExtra("shopBean")).shopid);
+        assertEquals("MerchantActivity_ 2", Run.screen(next) + " " + ((ShopBean) next.getSerializableExtra("shopBean")).shopid);
         tapBanner(home, 3);
         shows(opens(Run.nextStarted(activity)), "公告详情", "公告编号：1");
 
@@ -109,13 +94,13 @@ public class HomeTabTest {
         shows(opens(Run.nextStarted(activity)), "公告");
         home.findViewById(R.id.hotgoods_03).performClick();
         next = Run.nextStarted(activity);
-        assertEquals("GoodsDetialActivity_ 4", screen(next) + " " + next.getStringExtra("goodsid"));
+        assertEquals("GoodsDetialActivity_ 4", Run.screen(next) + " " + next.getStringExtra("goodsid"));
         home.findViewById(R.id.morehotgoods).performClick();
-        assertEquals("HotGoodsListActivity_", screen(Run.nextStarted(activity)));
+        assertEquals("HotGoodsListActivity_", Run.screen(Run.nextStarted(activity)));
         ListView shops = home.findViewById(R.id.listview);
         shops.performItemClick(shops.getChildAt(3), 3, 3);
         next = Run.nextStarted(activity);
-        assertEquals("MerchantActivity_ 邻里便利店", screen(next) + " " + ((ShopBean) next.getSerializableExtra("shopBean")).shopname);
+        assertEquals("MerchantActivity_ 邻里便利店", Run.screen(next) + " " + ((ShopBean) next.getSerializableExtra("shopBean")).shopname);
     }
 
     @Test
@@ -124,11 +109,11 @@ public class HomeTabTest {
         HomeFragmentActivity_ activity = openHome();
         View home = home(activity);
         home.findViewById(R.id.left_btn).performClick();
-        assertEquals("PublishRequireActivity_", screen(Run.nextStarted(activity)));
+        assertEquals("PublishRequireActivity_", Run.screen(Run.nextStarted(activity)));
         home.findViewById(R.id.search_btn).performClick();
-        assertEquals("SearchAcitivity_", screen(Run.nextStarted(activity)));
+        assertEquals("SearchAcitivity_", Run.screen(Run.nextStarted(activity)));
         home.findViewById(R.id.rightimg_btn).performClick();
-        assertEquals("CustomerServiceActivity_", screen(Run.nextStarted(activity)));
+        assertEquals("CustomerServiceActivity_", Run.screen(Run.nextStarted(activity)));
     }
 
     /** Swipes the banner to the page and taps it. */

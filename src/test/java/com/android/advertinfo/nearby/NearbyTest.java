@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
 import com.android.advertinfo.bean.ShopBean;
@@ -46,15 +44,6 @@ public class NearbyTest {
         HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
         home.findViewById(R.id.indicator).findViewWithTag(tab).performClick();
         return home;
-    }
-
-    static <T> T fragment(HomeFragmentActivity_ home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getName());
     }
 
     /** Waits until what() gives expected, else fails showing what it gives. */
@@ -105,7 +94,7 @@ public class NearbyTest {
     @Test
     public void nearbyTabListsShopsAndBothPopupsReload() throws Exception {
         HomeFragmentActivity_ home = home(1);
-        View near = fragment(home, NearFragment.class).getView();
+        View near = Run.fragment(home, NearFragment.class).getView();
         ListView list = near.findViewById(R.id.listview);
         String all = "邻里便利店 徽味老厨房 蜀香川菜馆 老街牛肉面馆 洁家保洁服务 快修家电维修中心 欢乐时光KTV 启明教育培训 时尚女装店";
         await(all, () -> shops(list));
@@ -167,7 +156,7 @@ public class NearbyTest {
     @Test
     public void noFixAndNoServerAreShownInTheEmptyState() throws Exception {
         HomeFragmentActivity_ home = home(1);
-        View near = fragment(home, NearFragment.class).getView();
+        View near = Run.fragment(home, NearFragment.class).getView();
         ListView list = near.findViewById(R.id.listview);
         Run.until(() -> list.getAdapter().getCount() > 0);
 

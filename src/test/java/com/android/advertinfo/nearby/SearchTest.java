@@ -52,7 +52,7 @@ public class SearchTest {
     @Test
     public void requirementsTabFiltersByTypeAndSearchFindsByText() throws Exception {
         HomeFragmentActivity_ home = NearbyTest.home(2);
-        View tab = NearbyTest.fragment(home, RequireMentFragment.class).getView();
+        View tab = Run.fragment(home, RequireMentFragment.class).getView();
         ListView list = tab.findViewById(R.id.listview);
         NearbyTest.await("4 3 2 1", () -> requirements(list));
         View first = list.getAdapter().getView(0, null, list);

@@ -11,16 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
-import com.android.advertinfo.bean.ClassificationBean;
 import com.android.advertinfo.bean.OrderState;
 import com.android.advertinfo.view.HomeFragmentActivity_;
 import com.android.advertinfo.view.mall.ConfirmPayPasswordActivity_;
@@ -165,13 +160,9 @@ public class PayTest {
         Run.backend();
         Run.login("13800000002", "123456");
         HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
-        // swipe the tiles to their last page, where this one is
-        ViewPager tiles = home.findViewById(R.id.serviceViewPager);
-        Run.until(() -> tiles.getAdapter() != null);
-        tiles.setCurrentItem(tiles.getAdapter().getCount() - 1, false);
-        assertTrue(clickTile(tiles, "物联网"));
+        Run.tapTile(home, "物联网");
         Dialog hint = ShadowDialog.getLatestDialog();
-        clickButton(hint.getWindow().getDecorView(), "确定");
+        Run.click(hint.getWindow().getDecorView(), "确定");
         Intent next = Run.nextStarted(home);
         assertEquals(CardFeePayActivity_.class.getName(), next.getComponent().getClassName());
 
@@ -180,36 +171,5 @@ public class PayTest {
         a.findViewById(R.id.pay_tv).performClick();
         waitToast("支付失败！");
         assertFalse(a.isFinishing());
-    }
-
-    /** Taps the home tile with that title, as a user would, once its grid is laid out. */
-    private static boolean clickTile(View v, String title) {
-        if (v instanceof GridView) {
-            GridView grid = (GridView) v;
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                Object item = grid.getAdapter().getItem(i);
-                if (item instanceof ClassificationBean && title.equals(((ClassificationBean) item).title)) {
-                    grid.performItemClick(null, i, i);
-                    return true;
-                }
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickTile(((ViewGroup) v).getChildAt(i), title)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void clickButton(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                clickButton(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
@@ -33,11 +30,7 @@ public class CartTest {
         HomeFragmentActivity_ home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
         Run.settle(300);
         ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(5).performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopCartFragment) {
-                cart = f.getView();
-            }
-        }
+        cart = Run.fragment(home, ShopCartFragment.class).getView();
     }
 
     /** Each shop, then its lines "name count", as the list shows them. */
@@ -47,10 +40,10 @@ public class CartTest {
         StringBuilder out = new StringBuilder();
         for (int g = 0; g < rows.getGroupCount(); g++) {
             View shop = rows.getGroupView(g, true, null, list);
-            out.append(text(shop, R.id.item_name)).append(' ').append(text(shop, R.id.item_price)).append('\n');
+            out.append(Run.text(shop, R.id.item_name)).append(' ').append(Run.text(shop, R.id.item_price)).append('\n');
             for (int c = 0; c < rows.getChildrenCount(g); c++) {
                 View line = line(g, c);
-                out.append(text(line, R.id.item_name)).append(' ').append(text(line, R.id.item_num)).append('\n');
+                out.append(Run.text(line, R.id.item_name)).append(' ').append(Run.text(line, R.id.item_num)).append('\n');
             }
         }
         return out.toString();
@@ -61,12 +54,8 @@ public class CartTest {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private String total() {
-        return text(cart, R.id.total_tv);
+        return Run.text(cart, R.id.total_tv);
     }
 
     @Test

@@ -12,11 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.advertinfo.R;
@@ -57,17 +54,6 @@ public class ShopTest {
         return Robolectric.buildActivity(MerchantActivity_.class, new Intent().putExtra("shopBean", row)).setup().get();
     }
 
-    static <T extends Fragment> T page(FragmentActivity host, Class<T> type) throws Exception {
-        Object[] found = new Object[1];
-        Run.until(() -> {
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                found[0] = type.isInstance(f) ? f : found[0];
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
     static String rows(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -77,21 +63,13 @@ public class ShopTest {
         return out.toString();
     }
 
-    static String screen(Intent intent) {
-        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h360dp")
     public void shopShowsItsGoodsPhonesAndVideosAndItsInfoLeadsOn() throws Exception {
         Run.backend();
         MerchantActivity_ shop = shop("1", "徽味老厨房");
 
-        View goods = page(shop, ShopGoodsFragment.class).getView();
+        View goods = Run.fragment(shop, ShopGoodsFragment.class).getView();
         RecyclerView categories = goods.findViewById(R.id.goods_category_list);
         RecyclerView list = goods.findViewById(R.id.goods_recycleView);
         Run.until(() -> categories.getChildCount() == 2);
@@ -101,16 +79,16 @@ public class ShopTest {
         Run.until(() -> Run.texts(list).contains("徽州锅巴饭"));
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout01).performClick();
         Intent next = Run.nextStarted(shop);
-        assertEquals("GoodsDetialActivity_", screen(next));
+        assertEquals("GoodsDetialActivity_", Run.screen(next));
         assertEquals("3", next.getStringExtra("goodsid"));
 
         // the shop id reaches both list requests: only this shop's rows come back
         shop.findViewById(R.id.tab_phone).performClick();
-        ListView phones = page(shop, ShopPhoneFragment.class).getView().findViewById(R.id.listview);
+        ListView phones = Run.fragment(shop, ShopPhoneFragment.class).getView().findViewById(R.id.listview);
         Run.until(() -> phones.getAdapter().getCount() > 0);
         assertEquals("前台订餐 0551-61000001\n店长 13911110001\n", rows(phones));
         shop.findViewById(R.id.tab_video).performClick();
-        ListView videos = page(shop, ShopVideoFragment.class).getView().findViewById(R.id.listview);
+        ListView videos = Run.fragment(shop, ShopVideoFragment.class).getView().findViewById(R.id.listview);
         Run.until(() -> videos.getAdapter().getCount() > 0);
         assertEquals("招牌臭鳜鱼制作过程 http://127.0.0.1/video/shop1_1.mp4\n店面环境介绍 http://127.0.0.1/video/shop1_2.mp4\n", rows(videos));
         videos.performItemClick(null, 1, 1);
@@ -120,23 +98,23 @@ public class ShopTest {
         // the info screen gets what the shop's reply filled in
         shop.findViewById(R.id.right_btn).performClick();
         ShopInfoActivity_ info = Robolectric.buildActivity(ShopInfoActivity_.class, Run.nextStarted(shop)).setup().get();
-        assertEquals("0551-61000001", text(info, R.id.shopinfo_phon_tv));
-        assertEquals("蜀山区长江西路100号", text(info, R.id.shopinfo_address_tv));
+        assertEquals("0551-61000001", Run.text(info, R.id.shopinfo_phon_tv));
+        assertEquals("蜀山区长江西路100号", Run.text(info, R.id.shopinfo_address_tv));
         info.findViewById(R.id.shopinfo_phon_tv).performClick();
         next = Run.nextStarted(info);
         assertEquals(Intent.ACTION_DIAL, next.getAction());
         assertEquals("tel:0551-61000001", next.getDataString());
         info.findViewById(R.id.shopinfo_zzry_tv).performClick();
         next = Run.nextStarted(info);
-        assertEquals("ShopZzRyPicture_", screen(next));
+        assertEquals("ShopZzRyPicture_", Run.screen(next));
         Robolectric.buildActivity(ShopZzRyPicture_.class, next).setup();
         info.findViewById(R.id.shopinfo_zizhi_tv).performClick();
         next = Run.nextStarted(info);
-        assertEquals("ShopLicense_", screen(next));
+        assertEquals("ShopLicense_", Run.screen(next));
         Robolectric.buildActivity(ShopLicense_.class, next).setup();
         info.findViewById(R.id.shopinfo_address_tv).performClick();
         next = Run.nextStarted(info);
-        assertEquals("ShopMapActivity_", screen(next));
+        assertEquals("ShopMapActivity_", Run.screen(next));
         assertEquals("31.8206", next.getStringExtra("endLatitude"));
         Robolectric.buildActivity(ShopMapActivity_.class, next).setup();
         info.findViewById(R.id.shopinfo_video_tv).performClick();
@@ -147,7 +125,7 @@ public class ShopTest {
     public void whatAShopLacksIsToldAndUnknownShopOrGoodsShowTheRefusal() throws Exception {
         Run.backend();
         MerchantActivity_ shop = shop("7", "欢乐时光KTV");
-        page(shop, ShopGoodsFragment.class);
+        Run.fragment(shop, ShopGoodsFragment.class);
         shop.findViewById(R.id.right_btn).performClick();
         ShopInfoActivity_ info = Robolectric.buildActivity(ShopInfoActivity_.class, Run.nextStarted(shop)).setup().get();
         info.findViewById(R.id.shopinfo_video_tv).performClick();
@@ -186,17 +164,17 @@ public class ShopTest {
     public void goodsDetailShowsPicturesCommentsAndShopAndAMessageLeftJoinsTheComments() throws Exception {
         Run.backend();
         GoodsDetialActivity_ detail = detail("1");
-        assertEquals("臭鳜鱼", text(detail, R.id.item_title));
-        assertEquals("￥88.00", text(detail, R.id.item_price));
-        assertEquals("销量：320", text(detail, R.id.item_sales_volume));
-        assertEquals("徽味老厨房", text(detail, R.id.shopname_tv));
+        assertEquals("臭鳜鱼", Run.text(detail, R.id.item_title));
+        assertEquals("￥88.00", Run.text(detail, R.id.item_price));
+        assertEquals("销量：320", Run.text(detail, R.id.item_sales_volume));
+        assertEquals("徽味老厨房", Run.text(detail, R.id.shopname_tv));
 
         firstImage(detail.findViewById(R.id.layout_banner)).performClick();
         Intent next = Run.nextStarted(detail);
         assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("[http://127.0.0.1/img/goods1.png]", next.getStringArrayListExtra("image_urls").toString());
         Activity pager = Robolectric.buildActivity(ImagePagerActivity.class, next).setup().get();
-        assertEquals("1/1", text(pager, R.id.title_tv));
+        assertEquals("1/1", Run.text(pager, R.id.title_tv));
 
         Run.click(detail.findViewById(R.id.layout_nav), "留言评价");
         ListView comments = detail.findViewById(R.id.listview);
@@ -205,7 +183,7 @@ public class ShopTest {
 
         detail.findViewById(R.id.shop_layout).performClick();
         next = Run.nextStarted(detail);
-        assertEquals("MerchantActivity_", screen(next));
+        assertEquals("MerchantActivity_", Run.screen(next));
         assertEquals("1", ((ShopBean) next.getSerializableExtra("shopBean")).shopid);
 
         detail.findViewById(R.id.right_btn).performClick();

@@ -18,9 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.advertinfo.R;
@@ -80,16 +78,7 @@ public class MineTabTest {
     private View mine() throws Exception {
         home = Robolectric.buildActivity(HomeFragmentActivity_.class).setup().get();
         Run.settle(300);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return Run.fragment(home, MineFragment.class).getView();
     }
 
     /** Clicks each row and checks the screen it opens. */
@@ -136,8 +125,8 @@ public class MineTabTest {
 
         Run.login("13800000004", "123456");
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
-        assertEquals("赵强", text(mine, R.id.name_tv));
-        assertEquals("会员卡审核中", text(mine, R.id.cardLevel_tv));
+        assertEquals("赵强", Run.text(mine, R.id.name_tv));
+        assertEquals("会员卡审核中", Run.text(mine, R.id.cardLevel_tv));
         assertFalse(mine.findViewById(R.id.login_tv).isShown());
     }
 
@@ -146,8 +135,8 @@ public class MineTabTest {
         Run.backend();
         Run.login("13800000001", "123456");
         View mine = mine();
-        assertEquals("张伟", text(mine, R.id.name_tv));
-        assertEquals("会员卡已开通", text(mine, R.id.cardLevel_tv));
+        assertEquals("张伟", Run.text(mine, R.id.name_tv));
+        assertEquals("会员卡已开通", Run.text(mine, R.id.cardLevel_tv));
         rowsOpen(home, mine, new int[]{R.id.info_layout, R.id.myscore_layout, R.id.recommend_layout, R.id.feedback,
                         R.id.myWallet, R.id.aboutus, R.id.recruitment_layout, R.id.newscenter, R.id.all_order},
                 MyPersonalInformationActivity_.class, MyScoreActivity_.class, MyRecommendActivity_.class,
@@ -172,7 +161,7 @@ public class MineTabTest {
         View mine = mine();
         mine.findViewById(R.id.info_layout).performClick();
         Activity info = Robolectric.buildActivity(MyPersonalInformationActivity_.class, Run.nextStarted(home)).setup().get();
-        assertEquals("张伟", text(info.getWindow().getDecorView(), R.id.nickname_tv));
+        assertEquals("张伟", Run.text(info.getWindow().getDecorView(), R.id.nickname_tv));
 
         App.isUserAgreeGrant = true;
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
@@ -36,10 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 /** E5 customer service, E6 leave a message, E7 feedback, E8 publish a requirement, E9 about, E10 team, E11 score. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceScreensTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
@@ -101,7 +96,7 @@ public class ServiceScreensTest {
         Activity form = Robolectric.buildActivity(FeedBackActivity_.class).setup().get();
         refused(form, "不能为空！");
         type(form, R.id.content_edt, "希望增加夜间模式");
-        assertEquals("8/200", text(form, R.id.txt_count));
+        assertEquals("8/200", Run.text(form, R.id.txt_count));
         sent(form, "提交成功");
     }
 
@@ -113,7 +108,7 @@ public class ServiceScreensTest {
         type(form, R.id.content_tel, "13800000009");
         refused(form, "需求不能为空！");
         type(form, R.id.content_edt, "求购二手办公桌十张");
-        assertEquals("9/200", text(form, R.id.txt_count));
+        assertEquals("9/200", Run.text(form, R.id.txt_count));
         sent(form, "提交成功");
     }
 
@@ -121,7 +116,7 @@ public class ServiceScreensTest {
     public void aboutShowsTheAboutTextAndOpensTheAgreement() throws Exception {
         Run.backend();
         Activity about = Robolectric.buildActivity(IndexweActivity_.class).setup().get();
-        Run.until(() -> text(about, R.id.index_tv2).startsWith("关于我们："));
+        Run.until(() -> Run.text(about, R.id.index_tv2).startsWith("关于我们："));
         about.findViewById(R.id.index_tv21).performClick();
         assertEquals(Html5RegAgreement_.class.getName(), Run.nextStarted(about).getComponent().getClassName());
     }
@@ -131,9 +126,9 @@ public class ServiceScreensTest {
         Run.backend();
         Run.login("13800000002", "123456");
         MyRecommendActivity_ team = Robolectric.buildActivity(MyRecommendActivity_.class).setup().get();
-        Run.until(() -> text(team, R.id.numTv).equals("我的团队成员（1）"));
-        assertEquals("张伟", text(team, R.id.recommendTv));
-        assertEquals("共建值（55）", text(team, R.id.profitTv));
+        Run.until(() -> Run.text(team, R.id.numTv).equals("我的团队成员（1）"));
+        assertEquals("张伟", Run.text(team, R.id.recommendTv));
+        assertEquals("共建值（55）", Run.text(team, R.id.profitTv));
         Run.settle(100);
         assertTrue(Run.texts(team.findViewById(R.id.listview)).contains("陈静"));
 
@@ -146,9 +141,9 @@ public class ServiceScreensTest {
         Run.backend();
         Run.login("13800000001", "123456");
         Activity score = Robolectric.buildActivity(MyScoreActivity_.class).setup().get();
-        Run.until(() -> text(score, R.id.recommendTv).equals("100"));
-        assertEquals("共建值（100）", text(score, R.id.profitTv));
-        assertEquals("0", text(score, R.id.nowdayNums));
+        Run.until(() -> Run.text(score, R.id.recommendTv).equals("100"));
+        assertEquals("共建值（100）", Run.text(score, R.id.profitTv));
+        assertEquals("0", Run.text(score, R.id.nowdayNums));
         Run.settle(100);
         String rows = Run.texts(score.findViewById(R.id.listview));
         assertTrue(rows, rows.startsWith("每日签到\n2024-01-05 08:12\n5\n"));
