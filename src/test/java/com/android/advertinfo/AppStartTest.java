@@ -58,5 +58,10 @@ public class AppStartTest {
         agreement.getWindow().findViewById(R.id.btn_cancel).performClick();
         assertEquals("NO", splash.getSharedPreferences("IsUserAgreeMentSPGrant", 0).getString("IsUserAgreeMentSPGrantkey", null));
         assertEquals("YES", splash.getSharedPreferences("IsReadAgreeMentSP", 0).getString("isreadagreementspkey", null));
+
+        // a video that fails before it is prepared still moves on: the error dialog's button completes it
+        FullScreenVideoView video = splash.findViewById(R.id.videoview);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals(HomeFragmentActivity_.class.getName(), Run.nextStarted(splash).getComponent().getClassName());
     }
 }

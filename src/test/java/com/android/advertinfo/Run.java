@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.advertinfo.bean.ClassificationBean;
 import com.android.advertinfo.view.login.LoginActivity_;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -34,6 +38,7 @@ import backend.BackendServer;
 /** Test support: a fresh backend stand-in per test, waiting on worker threads, screen texts. */
 public final class Run {
     private static BackendServer backend;
+    private static final List<Runnable> held = new ArrayList<>();
 
     /**
      * Starts the backend stand-in with fresh data on a free port and points the app's setting at it.
@@ -47,6 +52,7 @@ public final class Run {
             bus.unregister(subscriber);
         }
         bus.removeAllStickyEvents();
+        BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
         if (backend != null) {
             backend.stop();
         }
@@ -76,6 +82,39 @@ public final class Run {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /** From now on the app's requests wait, unsent, until answerHeld or leaveBeforeReply sends them. */
+    public static void holdRequests() {
+        BackgroundExecutor.setExecutor(held::add);
+    }
+
+    /** Sends the held requests and runs their answers; requests sent meanwhile are held again. */
+    public static void answerHeld() {
+        sendHeld();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sends the held requests, closes the screen while their answers wait on the main thread, then
+     * lets the answers run, as when a person leaves before they come.
+     */
+    public static void leaveBeforeReply(Activity screen) {
+        sendHeld();
+        BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+        Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnStop(screen);
+        host.callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sendHeld() {
+        List<Runnable> requests = new ArrayList<>(held);
+        held.clear();
+        for (Runnable request : requests) {
+            request.run();
         }
     }
 

@@ -325,10 +325,9 @@ public class HomeFragmentActivity extends BaseActivity implements FragmentIndica
                 return;
             }
             // Marked as run before the request, so the first-run path with the system prompt
-            // happens only once. The explanation dialog stays open until
-            // onRequestPermissionsResult closes it.
+            // happens only once. The explanation dialog comes only with a request and stays open
+            // until onRequestPermissionsResult closes it.
             WriteSPAppIsFirstRun("NO");
-            showDetailRequirement();
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
@@ -336,6 +335,7 @@ public class HomeFragmentActivity extends BaseActivity implements FragmentIndica
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
             if (permissions.size() > 0) {
+                showDetailRequirement();
                 requestPermissions(permissions.toArray(new String[permissions.size()]), SDK_PERMISSION_REQUEST);
                 // Saved when the request is sent, whatever the user then answers.
                 WriteSPAppIsAgreeLocation("YES");

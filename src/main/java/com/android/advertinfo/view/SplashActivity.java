@@ -81,6 +81,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
         mVideoPosition = 0;
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnPreparedListener(this);
+        //设置VideoView播放结束时监听
+        // Set before playback, so a video that fails to prepare still moves on through the
+        // error dialog's completion.
+        mVideoView.setOnCompletionListener(this);
         String uriPath = "android.resource://" + getPackageName() + "/2131689474"; //路径：项目包名URI地址
         mVideoView.setVideoPath(uriPath); //设置播放地址
 
@@ -156,10 +160,6 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
         if (mVideoView != null) {
             //让VideoView获取焦点
             mVideoView.requestFocus();
-            //设置VideoView播放结束时监听
-            mVideoView.setOnCompletionListener(this);
-            // The completion listener is set here, not in afterViews, so completion is handled
-            // only for a video that prepared.
             mVideoView.seekTo(0);
             mVideoView.start();   //开始播放视频
         }

@@ -73,6 +73,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aRefreshAnsweredAfterTheShellHasGoneIsDropped() throws Exception {
+        Run.backend();
+        HomeFragmentActivity_ activity = openHome();
+        Run.holdRequests();
+        pull(home(activity).findViewById(R.id.pullToRefreshScrollView));
+        Run.leaveBeforeReply(activity);
+    }
+
+    @Test
     public void bannerNoticesHotGoodsAndShopsOpenTheirScreens() throws Exception {
         Run.backend();
         HomeFragmentActivity_ activity = openHome();

@@ -10,13 +10,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.advertinfo.R;
 import com.android.advertinfo.Run;
 import com.android.advertinfo.entities.UserInfoEntity_;
 import com.android.advertinfo.view.HomeFragmentActivity_;
+import com.android.advertinfo.view.mainfragment.ConversationFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,14 @@ public class MessagesTest {
         assertTrue(Run.texts(home.findViewById(R.id.viewPager)).contains("登录后查看会话"));
         assertEquals(View.GONE, home.findViewById(R.id.rong_content).getVisibility());
         assertEquals(ConnectionStatus.DISCONNECTED, status());
+
+        // the chats page loses its view and gets a new one while it lives on
+        FragmentManager pages = Run.fragment(home, ConversationFragment.class).getChildFragmentManager();
+        Fragment chats = pages.getFragments().get(0);
+        pages.beginTransaction().detach(chats).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(chats));
+        pages.beginTransaction().attach(chats).commitNow();
+        assertTrue(home.findViewById(R.id.nologin_layout).isShown());
     }
 
     @Test

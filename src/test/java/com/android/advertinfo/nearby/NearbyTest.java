@@ -105,11 +105,9 @@ public class NearbyTest {
         await("时尚女装店 启明教育培训 欢乐时光KTV 快修家电维修中心 洁家保洁服务 老街牛肉面馆 蜀香川菜馆 徽味老厨房 邻里便利店", () -> shops(list));
         assertTrue(Run.texts(near).contains("由远到近"));
 
+        // the chosen order stays when a type is picked
         near.findViewById(R.id.shop_type).performClick();
         pickType("购物商超");
-        await("邻里便利店 时尚女装店", () -> shops(list));
-        near.findViewById(R.id.shop_distance).performClick();
-        pickDistance(R.id.far_tv);
         await("时尚女装店 邻里便利店", () -> shops(list));
         near.findViewById(R.id.shop_distance).performClick();
         pickDistance(R.id.near_tv);
@@ -151,6 +149,14 @@ public class NearbyTest {
         await("老街牛肉面馆", () -> shops(list));
         Run.until(() -> !Run.texts(companies.findViewById(R.id.mainLayout)).contains("附近暂无商家信息"));
         assertEquals("3", opened(companies, list, 0).shopid);
+
+        // with no order chosen, a type keeps the first load's near-to-far order
+        NearCompanyActivity_ all = Robolectric.buildActivity(NearCompanyActivity_.class).setup().get();
+        ListView allList = all.findViewById(R.id.listview);
+        Run.until(() -> allList.getAdapter().getCount() > 2);
+        all.findViewById(R.id.shop_type).performClick();
+        pickType("购物商超");
+        await("邻里便利店 时尚女装店", () -> shops(allList));
     }
 
     @Test

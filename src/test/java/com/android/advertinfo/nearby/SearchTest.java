@@ -76,6 +76,12 @@ public class SearchTest {
         results.performItemClick(null, 0, 0);
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("家里空调不制冷，需要上门维修。", ((TextView) detail.findViewById(R.id.tv_info)).getText().toString());
+
+        // the shell goes while a filtered reload is on its way
+        Run.holdRequests();
+        tab.findViewById(R.id.shop_type).performClick();
+        NearbyTest.pickType("生活服务");
+        Run.leaveBeforeReply(home);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ConversationListFragment2 extends BaseFragment {
             nologin_layout.setVisibility(View.VISIBLE);
             rong_content.setVisibility(View.GONE);
         }
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, since this runs for every new view.
         EventBus.getDefault().register(this);
     }
 
@@ -144,8 +144,8 @@ public class ConversationListFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

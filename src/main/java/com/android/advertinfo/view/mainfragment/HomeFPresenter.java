@@ -41,6 +41,10 @@ public class HomeFPresenter implements HomeFContract.Presenter,IServerDaoRequest
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // a reply that arrives after the screen has gone finds no view
+            if (mView == null) {
+                return;
+            }
             Map<String,Object> mapcollback = (Map<String,Object>) msg.obj;
             // 1003 to 1006 are the codes passed to addArguments in serverDaoRequestListener:
             // banners, home data, sign-in and team scan.

@@ -71,7 +71,7 @@ public class NearCompanyActivity extends BaseActivity implements NearFContract.V
     private ChooseShopTypePopWindow popTypewindow;
 
 
-    private int distanceType = 0;//距离类型  1 由近到远 其他 由远到近
+    private int distanceType = 1;//距离类型  1 由近到远 其他 由远到近; the first load (flag "0") is near to far
     private int shopType = 0;//查询厂家类型  0 全部 1 已选类型
 
 

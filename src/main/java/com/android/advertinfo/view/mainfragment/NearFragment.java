@@ -143,22 +143,22 @@ public class NearFragment extends BaseFragment implements NearFContract.View,Cho
         }
         // Set even when empty, so clearing the type also clears the id in the next request.
         nearFPresenter.setId(bean.id);
-        // Both inner branches set the same flag, so only whether an id was chosen decides it: "9"
-        // with none, "8" with one.
+        // Keeps a chosen distance order, with the flags of shop_distance; with none chosen yet
+        // (distanceType 0) it is "9" without a type and "8" with one, as on the first load.
         if(Utility.isEmptyOrNull(bean.id)){
             shopType = 0;
             if(distanceType == 1){
-                nearFPresenter.setFlag("9");
+                nearFPresenter.setFlag("0");
             }else {
-                nearFPresenter.setFlag("9");
+                nearFPresenter.setFlag(distanceType == 0 ? "9" : "1");
             }
             shop_type_tv.setText("商户类型");
         }else {
             shopType = 1;
             if(distanceType == 1){
-                nearFPresenter.setFlag("8");
+                nearFPresenter.setFlag("2");
             }else {
-                nearFPresenter.setFlag("8");
+                nearFPresenter.setFlag(distanceType == 0 ? "8" : "3");
             }
             shop_type_tv.setText(bean.name);
         }

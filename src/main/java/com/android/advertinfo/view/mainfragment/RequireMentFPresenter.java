@@ -41,6 +41,10 @@ public class RequireMentFPresenter implements RequireMentFContract.Presenter, IS
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // a reply that arrives after the screen has gone finds no view
+            if (mView == null) {
+                return;
+            }
             Map<String, Object> mapsub = (Map<String, Object>) msg.obj;
             switch (msg.what) {
                 case 1001:
@@ -135,7 +139,6 @@ public class RequireMentFPresenter implements RequireMentFContract.Presenter, IS
     void NearbyShop(String addrLong, String arrdLat) {
         Map<String, Object> initMap = new HashMap<>();
         initMap.put("JUDGEMETHOD", "REQUIREMENTLIST");
-        flag = "1";
         initMap.put("m_flag", flag);
         initMap.put("m_cid", id);
         Log.i("REQUIREMENTLIST", initMap.toString());
