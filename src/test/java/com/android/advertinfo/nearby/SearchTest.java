@@ -107,6 +107,11 @@ public class SearchTest {
         next = Run.nextStarted(screen);
         assertEquals(MerchantActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("3", ((com.android.advertinfo.bean.ShopBean) next.getSerializableExtra("shopBean")).shopid);
+
+        // the screen goes while a search is on its way
+        Run.holdRequests();
+        search(screen, "店");
+        Run.leaveBeforeReply(screen);
     }
 
     @Test

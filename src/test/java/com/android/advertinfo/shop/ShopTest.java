@@ -119,6 +119,12 @@ public class ShopTest {
         Robolectric.buildActivity(ShopMapActivity_.class, next).setup();
         info.findViewById(R.id.shopinfo_video_tv).performClick();
         assertEquals("http://127.0.0.1/video/shop1.mp4", Run.nextStarted(info).getStringExtra(ShopInfoActivity_.UP_EXTRA_MESSAGE));
+
+        // another shop is left while its phone and video lists are on their way
+        Run.holdRequests();
+        MerchantActivity_ left = shop("2", "蜀香川菜馆");
+        Run.answerHeld();
+        Run.leaveBeforeReply(left);
     }
 
     @Test

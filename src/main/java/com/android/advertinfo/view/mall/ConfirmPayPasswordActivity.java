@@ -129,13 +129,14 @@ public class ConfirmPayPasswordActivity extends BaseActivity implements IServerD
 					finish();
 				}
 				break;
-			// Shows the message only; the activity is not finished.
+			// Shows the message and brings the password input back; the activity is not finished.
 			case 1:
 				if (mapsub != null) {
 					Utility.ToastShowShort((String) mapsub
 
 					.get("ERRORDESTRIPTION"));
 				}
+				setPayPwdState(0);
 				break;
 			default:
 				break;

@@ -217,7 +217,7 @@ public class GoodsDetialActivity extends BaseActivity implements GoodsDetialCont
 		shopname_tv.setText(shopBean.shopname);
 		shopcontent_tv.setText(shopBean.address);
 		if ("1".equals(shopBean.zytype)) {
-			item_zytype.setVisibility(View.GONE);
+			item_zytype.setVisibility(View.VISIBLE);
 		} else {
 			item_zytype.setVisibility(View.GONE);
 		}

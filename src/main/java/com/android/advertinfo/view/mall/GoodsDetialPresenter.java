@@ -51,6 +51,10 @@ public class GoodsDetialPresenter implements GoodsDetialContract.Presenter, ISer
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // a reply that arrives after the screen has gone finds no view
+            if (mView == null) {
+                return;
+            }
             Map<String, Object> map = (Map<String, Object>) msg.obj;
             switch (msg.what) {
                 case 1:

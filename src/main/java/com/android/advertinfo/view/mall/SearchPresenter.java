@@ -27,6 +27,10 @@ public class SearchPresenter implements SearchContract.Presenter, IServerDaoRequ
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // a reply that arrives after the screen has gone finds no view
+            if (mView == null) {
+                return;
+            }
             @SuppressWarnings("unchecked")
             Map<String, Object> map = (Map<String, Object>) msg.obj;
             int method = msg.what;

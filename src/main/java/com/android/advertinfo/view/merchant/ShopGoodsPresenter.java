@@ -53,7 +53,8 @@ public class ShopGoodsPresenter implements ShopGoodsContract.Presenter, OnHeader
 
         // goodsPoi counts items across all categories, and titlePois holds each category's first
         // item index. For categories of 2 and 3 items, titlePois is [0, 2] and allGoodsnum is 5. A
-        // category with no items adds no entry to titlePois.
+        // category with no items gets the index where the next category's items start, so
+        // titlePois keeps one entry per category.
         int goodsPoi = 0;
         int goodsCatPoi =0;
         boolean isTitle;
@@ -69,6 +70,9 @@ public class ShopGoodsPresenter implements ShopGoodsContract.Presenter, OnHeader
                 // Each item carries the index of its category.
                 goodsitemEntity.setId(goodsCatPoi);
                 goodsitemEntities.add(goodsitemEntity);
+            }
+            if(isTitle){
+                titlePois.add(goodsPoi);
             }
             goodsCatPoi++;
         }
@@ -126,11 +130,11 @@ public class ShopGoodsPresenter implements ShopGoodsContract.Presenter, OnHeader
 
                 // Every title at or above the first fully visible item sets the check, so the last
                 // match is the category containing the top item. With titlePois [0, 2] and first
-                // visible 3, this ends at 1. When the second condition holds, every pass sets it,
-                // leaving the last category checked.
+                // visible 3, this ends at 1. Once the last item is fully visible, every pass sets
+                // it, leaving the last category checked.
                 for(int i = 0;i<titlePois.size();i++){
                     if(mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()>=titlePois.get(i)
-                            ||(mLinearLayoutManager.findLastCompletelyVisibleItemPosition()>=allGoodsnum)){
+                            ||(mLinearLayoutManager.findLastCompletelyVisibleItemPosition()>=allGoodsnum - 1)){
                         mGoodsCategoryListAdapter.setCheckPosition(i);
                     }
                 }

@@ -39,6 +39,10 @@ public class ShopPhonePresenter implements ShopPhoneContract.Presenter,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // a reply that arrives after the screen has gone finds no view
+            if (mView == null) {
+                return;
+            }
             @SuppressWarnings("unchecked")
             Map<String, Object> mapDateResult = (Map<String, Object>) msg.obj;
             // Codes: 1001 carries EVALUATEINFO, 1 an error for showErrorMessage, 2 a message for

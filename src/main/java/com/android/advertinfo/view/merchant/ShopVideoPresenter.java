@@ -86,6 +86,10 @@ public class ShopVideoPresenter implements ShopVideoContract.Presenter,IServerDa
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// a reply that arrives after the screen has gone finds no view
+			if (mView == null) {
+				return;
+			}
 			Map<String, Object> m_map = (Map<String, Object>) msg.obj;
 			switch (msg.what) {
 			case 1:
