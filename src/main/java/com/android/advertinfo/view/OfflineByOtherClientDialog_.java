@@ -103,7 +103,7 @@ public final class OfflineByOtherClientDialog_ extends OfflineByOtherClientDialo
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,7 +161,8 @@ public class MineTabTest {
         Run.login("13800000001", "123456");
         View mine = mine();
         mine.findViewById(R.id.info_layout).performClick();
-        Activity info = Robolectric.buildActivity(MyPersonalInformationActivity_.class, Run.nextStarted(home)).setup().get();
+        ActivityController<MyPersonalInformationActivity_> screen = Robolectric.buildActivity(MyPersonalInformationActivity_.class, Run.nextStarted(home)).setup();
+        Activity info = screen.get();
         assertEquals("张伟", Run.text(info.getWindow().getDecorView(), R.id.nickname_tv));
 
         App.isUserAgreeGrant = true;
@@ -187,6 +189,11 @@ public class MineTabTest {
         assertFalse(info.getSharedPreferences("other", 0).getBoolean("login_flag", true));
         // the Mine tab heard LoginEventType(false)
         assertTrue(mine.findViewById(R.id.login_tv).isShown());
+
+        // made anew while the system asks for the storage permission, the screen takes the answer
+        shadowOf(info.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.headimg_layout).performClick();
+        screen.recreate().get().onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
     }
 
     private static String decode(Activity screen, int id) throws Exception {

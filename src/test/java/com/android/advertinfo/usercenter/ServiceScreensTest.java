@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +58,8 @@ public class ServiceScreensTest {
     public void customerServiceListsContactsAndARowDialsOnceThePhonePermissionIsGranted() throws Exception {
         Run.backend();
         App.isUserAgreeGrant = true;
-        Activity service = Robolectric.buildActivity(CustomerServiceActivity_.class).setup().get();
+        ActivityController<CustomerServiceActivity_> screen = Robolectric.buildActivity(CustomerServiceActivity_.class).setup();
+        Activity service = screen.get();
         ListView list = service.findViewById(R.id.listiew);
         Run.until(() -> list.getAdapter().getCount() == 3);
         Run.settle(100);
@@ -74,6 +76,12 @@ public class ServiceScreensTest {
 
         service.findViewById(R.id.bottomagreement_btn).performClick();
         assertEquals(Html5RegAgreement_.class.getName(), Run.nextStarted(service).getComponent().getClassName());
+
+        // made anew while the system asks for the phone permission, the screen takes the answer
+        shadowOf(service.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        service.getSharedPreferences("IsSPAppIsFirstGrantCallPhone", 0).edit().clear().commit();
+        list.performItemClick(null, 0, 0);
+        screen.recreate().get().onRequestPermissionsResult(127, new String[]{Manifest.permission.CALL_PHONE}, new int[]{-1});
     }
 
     @Test

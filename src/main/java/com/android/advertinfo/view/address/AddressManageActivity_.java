@@ -129,7 +129,7 @@ public final class AddressManageActivity_
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -273,7 +273,7 @@ public final class ShopZzRyPicture_
                 } else {
                     // A context that is not an Activity cannot receive a result, so the request
                     // code and options are dropped and the activity is started plainly.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -206,6 +206,8 @@ public class CompleteInformationActivity extends BaseActivity implements Complet
 
             @Override
             public void onPageSelected(int position) {
+                // A swipe moves the page too, so back steps from the page shown.
+                curPosition = position;
                 startAnim(position);
                 // The indicator and the title colour follow every page change, whether from a
                 // swipe or from setCurrentItem.

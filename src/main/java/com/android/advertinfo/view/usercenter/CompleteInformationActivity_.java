@@ -147,7 +147,7 @@ public final class CompleteInformationActivity_ extends CompleteInformationActiv
                     Activity activity = ((Activity) context);
                     ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

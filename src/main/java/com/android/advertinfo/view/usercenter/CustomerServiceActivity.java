@@ -231,8 +231,6 @@ public class CustomerServiceActivity extends BaseActivity implements IServerDaoR
 
                     requestPermissions(permissions.toArray(new String[permissions.size()]), SDK_PERMISSION_REQUEST);
                 }
-
-                afterViews();
             }else{
                 //引导用户到系统权限页面授权：
 
@@ -311,8 +309,11 @@ public class CustomerServiceActivity extends BaseActivity implements IServerDaoR
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Closes the explanation dialog once the user has answered the system permission prompt.
-        dlg.cancel();
+        // Closes the explanation dialog once the user has answered the system permission prompt; a
+        // screen made anew while the prompt was open has none.
+        if (dlg != null) {
+            dlg.cancel();
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }

@@ -176,7 +176,7 @@ public final class CustomerServiceActivity_ extends CustomerServiceActivity
                     Activity activity = ((Activity) context);
                     ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -167,7 +167,7 @@ public final class IndexweActivity_
                     Activity activity = ((Activity) context);
                     ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

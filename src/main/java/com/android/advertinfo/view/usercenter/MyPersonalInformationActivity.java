@@ -217,7 +217,6 @@ public class MyPersonalInformationActivity extends BaseActivity  implements MyPe
             if (permissions.size() > 0) {//申请权限
                 requestPermissions(permissions.toArray(new String[permissions.size()]), SDK_PERMISSION_REQUEST);
             }
-            afterViews();
         }
 
     }
@@ -301,8 +300,11 @@ public class MyPersonalInformationActivity extends BaseActivity  implements MyPe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Closes the explanation dialog opened by showDetailRequirement before the request.
-        dlg.cancel();
+        // Closes the explanation dialog opened by showDetailRequirement before the request; a
+        // screen made anew while the system prompt was open has none.
+        if (dlg != null) {
+            dlg.cancel();
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

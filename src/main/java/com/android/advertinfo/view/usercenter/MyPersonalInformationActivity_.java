@@ -207,7 +207,7 @@ public final class MyPersonalInformationActivity_ extends MyPersonalInformationA
                 } else {
                     // A context that is not an Activity cannot receive results, so the request
                     // code is dropped.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -228,10 +228,12 @@ public class MyScoreActivity extends BaseActivity implements IServerDaoRequestLi
                     if (data != null) {
                         ERRORDESTRIPTION = (String) data.get("ERRORDESTRIPTION");
                         // A failed first page replaces the screen with the message. A failed later
-                        // page only toasts and keeps the loaded rows.
+                        // page only toasts and keeps the loaded rows, and the next pull asks for it
+                        // again.
                         if (pagenum == 1) {
                             showEmpty(ERRORDESTRIPTION);
                         } else {
+                            pagenum--;
                             Utility.ToastShowShort(ERRORDESTRIPTION);
                         }
                     }

@@ -192,7 +192,7 @@ public final class PublishRequireActivity_
                 } else {
                     // A non-Activity context cannot receive a result, so requestCode is unused on
                     // this path.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -176,7 +176,7 @@ public final class RechargeActivity_
                 } else {
                     // A non-Activity context gets no result, so requestCode is unused on this
                     // path.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);
