@@ -57,22 +57,14 @@ public class ShopGoodsPresenter implements ShopGoodsContract.Presenter, OnHeader
         // titlePois keeps one entry per category.
         int goodsPoi = 0;
         int goodsCatPoi =0;
-        boolean isTitle;
         for (GoodsListBean.DataEntity dataEntity: goodsListBean.getData()) {
             goodscatrgoryEntities.add(dataEntity.getGoodscatrgory());
-            isTitle = true;
+            titlePois.add(goodsPoi);
             for (GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity goodsitemEntity:dataEntity.getGoodscatrgory().getGoodsitem()) {
-                if(isTitle){
-                    isTitle = false;
-                    titlePois.add(goodsPoi);
-                }
                 goodsPoi++;
                 // Each item carries the index of its category.
                 goodsitemEntity.setId(goodsCatPoi);
                 goodsitemEntities.add(goodsitemEntity);
-            }
-            if(isTitle){
-                titlePois.add(goodsPoi);
             }
             goodsCatPoi++;
         }
