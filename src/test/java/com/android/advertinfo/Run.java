@@ -53,6 +53,7 @@ public final class Run {
         }
         bus.removeAllStickyEvents();
         BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+        held.clear();
         if (backend != null) {
             backend.stop();
         }
