@@ -95,7 +95,7 @@ public class RecycleGoodsListAdapterWithHeader extends RecyclerView.Adapter<Recy
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            tvGoodsItemTitle = (TextView) itemView.findViewById(R.id.tvGoodsItemTitle);
+            tvGoodsItemTitle = itemView.findViewById(R.id.tvGoodsItemTitle);
         }
     }
 
@@ -364,15 +364,15 @@ public class RecycleGoodsListAdapterWithHeader extends RecyclerView.Adapter<Recy
 
         public MyViewHolder(View root) {
             super(root);
-            this.ivGoodsImage = (ImageView) root.findViewById(R.id.ivGoodsImage);
-            this.goodsCategoryName = (TextView) root.findViewById(R.id.goodsCategoryName);
-            this.tvGoodsDescription = (TextView) root.findViewById(R.id.tvGoodsDescription);
-            this.goodsInfo = (LinearLayout) root.findViewById(R.id.goodsInfo);
-            this.tvGoodsPrice = (TextView) root.findViewById(R.id.tvGoodsPrice);
-            this.tvGoodsIntegral = (TextView) root.findViewById(R.id.tvGoodsIntegral);
-            this.ivGoodsMinus = (ImageView) root.findViewById(R.id.ivGoodsMinus);
-            this.tvGoodsSelectNum = (TextView) root.findViewById(R.id.tvGoodsSelectNum);
-            this.ivGoodsAdd = (ImageView) root.findViewById(R.id.ivGoodsAdd);
+            this.ivGoodsImage = root.findViewById(R.id.ivGoodsImage);
+            this.goodsCategoryName = root.findViewById(R.id.goodsCategoryName);
+            this.tvGoodsDescription = root.findViewById(R.id.tvGoodsDescription);
+            this.goodsInfo = root.findViewById(R.id.goodsInfo);
+            this.tvGoodsPrice = root.findViewById(R.id.tvGoodsPrice);
+            this.tvGoodsIntegral = root.findViewById(R.id.tvGoodsIntegral);
+            this.ivGoodsMinus = root.findViewById(R.id.ivGoodsMinus);
+            this.tvGoodsSelectNum = root.findViewById(R.id.tvGoodsSelectNum);
+            this.ivGoodsAdd = root.findViewById(R.id.ivGoodsAdd);
             this.layout01 = root.findViewById(R.id.layout01);
             this.root = root;
         }

@@ -50,10 +50,10 @@ public class SearchAdapter extends BaseAdapter {
         ImageView shopImg;
 
         public ShopViewHolder(View itemView) {
-            shopImg = (ImageView) itemView.findViewById(R.id.item_shopimg);
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_content = (TextView) itemView.findViewById(R.id.item_content);
-            noScrollgridview = (NoScrollListView) itemView.findViewById(R.id.noscrolllistiew);
+            shopImg = itemView.findViewById(R.id.item_shopimg);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_content = itemView.findViewById(R.id.item_content);
+            noScrollgridview = itemView.findViewById(R.id.noscrolllistiew);
         }
     }
 
@@ -62,10 +62,10 @@ public class SearchAdapter extends BaseAdapter {
         ImageView item_img;
 
         public GoodsViewHolder(View itemView) {
-            item_img = (ImageView) itemView.findViewById(R.id.item_img);
-            item_title = (TextView) itemView.findViewById(R.id.item_title);
-            item_price = (TextView) itemView.findViewById(R.id.item_price);
-            item_sales_volume = (TextView) itemView.findViewById(R.id.item_sales_volume);
+            item_img = itemView.findViewById(R.id.item_img);
+            item_title = itemView.findViewById(R.id.item_title);
+            item_price = itemView.findViewById(R.id.item_price);
+            item_sales_volume = itemView.findViewById(R.id.item_sales_volume);
         }
     }
 

@@ -42,10 +42,10 @@ public class SearchRequireMentAdapter extends BaseAdapter {
         TextView item_name, item_content, item_distance, item_zytype;
 
         public ShopViewHolder(View itemView) {
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_content = (TextView) itemView.findViewById(R.id.item_content);
-            item_distance = (TextView) itemView.findViewById(R.id.item_distance);
-            item_zytype = (TextView) itemView.findViewById(R.id.item_zytype);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_content = itemView.findViewById(R.id.item_content);
+            item_distance = itemView.findViewById(R.id.item_distance);
+            item_zytype = itemView.findViewById(R.id.item_zytype);
         }
     }
 

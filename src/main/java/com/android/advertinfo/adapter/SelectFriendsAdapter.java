@@ -99,12 +99,12 @@ public class SelectFriendsAdapter extends RecyclerView.Adapter<SelectFriendsAdap
                     }
                 }
             });
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_state = (TextView) itemView.findViewById(R.id.item_state);
-            add_tv = (TextView) itemView.findViewById(R.id.add_tv);
-            headimg = (ImageView) itemView.findViewById(R.id.headimg);
-            check_layout = (View) itemView.findViewById(R.id.check_layout);
-            checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_state = itemView.findViewById(R.id.item_state);
+            add_tv = itemView.findViewById(R.id.add_tv);
+            headimg = itemView.findViewById(R.id.headimg);
+            check_layout = itemView.findViewById(R.id.check_layout);
+            checkbox = itemView.findViewById(R.id.checkbox);
         }
     }
 }

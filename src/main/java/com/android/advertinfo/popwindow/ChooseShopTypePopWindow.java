@@ -41,7 +41,7 @@ public class ChooseShopTypePopWindow extends PopupWindow {
         for (DialogListBean bean : items) {
             names.add(bean.name);
         }
-        ListView listView = (ListView) getContentView().findViewById(R.id.pop_listview);
+        ListView listView = getContentView().findViewById(R.id.pop_listview);
         listView.setAdapter(new ArrayAdapter<>(activity, R.layout.item_pop_type, R.id.item_name, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
