@@ -39,9 +39,9 @@ public class RecommenShopListAdapter extends CommonAdapter<ShopBean> {
             viewHolder.getView(R.id.item_zytype).setVisibility(View.GONE);
         }
         ((NoScrollGridView) viewHolder.getView(R.id.noScrollgridview)).setAdapter(new RecommendShopGridAdapter(mContext, shopBean.goodsList, R.layout.item_imageview_tv));
-        ((NoScrollGridView) viewHolder.getView(R.id.noScrollgridview)).setClickable(false);
-        ((NoScrollGridView) viewHolder.getView(R.id.noScrollgridview)).setPressed(false);
-        ((NoScrollGridView) viewHolder.getView(R.id.noScrollgridview)).setEnabled(false);
+        viewHolder.getView(R.id.noScrollgridview).setClickable(false);
+        viewHolder.getView(R.id.noScrollgridview).setPressed(false);
+        viewHolder.getView(R.id.noScrollgridview).setEnabled(false);
         ((NoScrollGridView) viewHolder.getView(R.id.noScrollgridview)).setOnScrollListener(new GlideScrollListtener(mContext));
     }
 }
