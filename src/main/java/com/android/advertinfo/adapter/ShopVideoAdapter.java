@@ -19,11 +19,11 @@ public class ShopVideoAdapter extends CommonAdapter<ShopVideoBean> {
     }
 
     @Override
-    public void dealView(ViewHolder viewHolder, ShopVideoBean goodsCommentBean, final int position) {
-        viewHolder.setData(R.id.item_name, goodsCommentBean.name);
+    public void dealView(ViewHolder viewHolder, ShopVideoBean shopVideoBean, final int position) {
+        viewHolder.setData(R.id.item_name, shopVideoBean.name);
         // Every row shows the same fixed label here; no per-item time is displayed.
         viewHolder.setData(R.id.item_time, "进入播放");
-        viewHolder.setData(R.id.item_content, goodsCommentBean.content);
+        viewHolder.setData(R.id.item_content, shopVideoBean.content);
     }
 
 }
