@@ -75,17 +75,17 @@ public class SearchRequireMentAdapter extends BaseAdapter {
         shopViewHolder = new ShopViewHolder(contentview);
 
         // The name must be non-empty, or substring(0, 1) throws; for example, "Abc" becomes "A**".
-        RequireMentBean shopBean = item.getShopBean();
+        RequireMentBean requireMentBean = item.getShopBean();
         // 只显示名字的第一个字
-        String name = shopBean.name.substring(0, 1) + "**";
+        String name = requireMentBean.name.substring(0, 1) + "**";
         shopViewHolder.item_name.setText(name);
-        shopViewHolder.item_content.setText(shopBean.content);
+        shopViewHolder.item_content.setText(requireMentBean.content);
         // yyyyMMddHHmm -> yyyy-MM-dd HH:mm
-        String buildtime = shopBean.buildtime.substring(0, 4) + "-" +
-                shopBean.buildtime.substring(4, 6) + "-" +
-                shopBean.buildtime.substring(6, 8) + " " +
-                shopBean.buildtime.substring(8, 10) + ":" +
-                shopBean.buildtime.substring(10, 12);
+        String buildtime = requireMentBean.buildtime.substring(0, 4) + "-" +
+                requireMentBean.buildtime.substring(4, 6) + "-" +
+                requireMentBean.buildtime.substring(6, 8) + " " +
+                requireMentBean.buildtime.substring(8, 10) + ":" +
+                requireMentBean.buildtime.substring(10, 12);
         // buildtime must hold at least 12 characters; anything after the twelfth is dropped. The
         // distance field shows this time.
         shopViewHolder.item_distance.setText(buildtime);
