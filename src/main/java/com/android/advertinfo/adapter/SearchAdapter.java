@@ -46,14 +46,14 @@ public class SearchAdapter extends BaseAdapter {
 
     private class ShopViewHolder {
         TextView item_name, item_content;
-        NoScrollListView noScrollgridview;
+        NoScrollListView noScrollListView;
         ImageView shopImg;
 
         public ShopViewHolder(View itemView) {
             shopImg = itemView.findViewById(R.id.item_shopimg);
             item_name = itemView.findViewById(R.id.item_name);
             item_content = itemView.findViewById(R.id.item_content);
-            noScrollgridview = itemView.findViewById(R.id.noscrolllistiew);
+            noScrollListView = itemView.findViewById(R.id.noscrolllistiew);
         }
     }
 
