@@ -115,12 +115,12 @@ public class SearchRequireMentAcitivity extends BaseActivity implements SearchRe
         // 1080 - 60 = 1020 px.
         window.setLayout((int) (App.width - 20 * App.density),
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView tvInfo = (TextView) window.findViewById(R.id.tv_info);
+        TextView tvInfo = window.findViewById(R.id.tv_info);
         SpannableString spanString = new SpannableString(shopBean.content);
         tvInfo.setText(spanString);
         // Lets links inside the content respond to taps.
         tvInfo.setMovementMethod(LinkMovementMethod.getInstance());
-        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        Button btnOk = window.findViewById(R.id.btn_ok);
         // The OK button is hidden, so btn_cancel is the only visible button.
         btnOk.setVisibility(View.GONE);
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class SearchRequireMentAcitivity extends BaseActivity implements SearchRe
                 dlg.dismiss();
             }
         });
-        Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
+        Button btnCancel = window.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
