@@ -44,8 +44,7 @@ public class ShopGoodsListFragment extends BaseFragment {
         shopGoodsListAdapter =  new ShopGoodsListAdapter(activity,R.layout.item_goods_list, goodsitemEntities);
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.setAdapter(shopGoodsListAdapter);
-        // 1 = vertical list divider
-        listview.addItemDecoration(new DividerItemDecoration(activity, 1));
+        listview.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         shopGoodsListAdapter.setOnGoodsItemClickListener(new ShopGoodsListAdapter.OnGoodsItemClickListener() {
             @Override
             public void onGoodsItemClick(GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity mGoodsItem) {
