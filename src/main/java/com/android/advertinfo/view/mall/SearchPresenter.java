@@ -33,8 +33,7 @@ public class SearchPresenter implements SearchContract.Presenter, IServerDaoRequ
             }
             @SuppressWarnings("unchecked")
             Map<String, Object> map = (Map<String, Object>) msg.obj;
-            int method = msg.what;
-            switch (method) {
+            switch (msg.what) {
                 // Code 1 shows the text stored under ERRORDESTRIPTION.
                 case 1:
                     if (map != null) {
@@ -46,7 +45,6 @@ public class SearchPresenter implements SearchContract.Presenter, IServerDaoRequ
                 case 1001:
                     mView.hideProgress();
                     if (map != null) {
-                        ArrayList<SearchBean> datas = new ArrayList<>();
                         List<Map<String, Object>> goodslistsub = (List<Map<String, Object>>) map
                                 .get("GOODSINFO");
                         initDatas( goodslistsub);

@@ -52,8 +52,7 @@ public class SearchRequireMentPresenter implements SearchRequireMentContract.Pre
                     }
                     mView.hideProgress();
                     if (mapsub != null) {
-                        List<Map<String, Object>> sourcelist = new ArrayList<>();
-                        sourcelist = (List<Map<String, Object>>) mapsub.get("m_courselist");
+                        List<Map<String, Object>> sourcelist = (List<Map<String, Object>>) mapsub.get("m_courselist");
                         initDatas(sourcelist);
                     }
             }

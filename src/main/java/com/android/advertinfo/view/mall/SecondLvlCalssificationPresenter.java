@@ -78,8 +78,7 @@ public class SecondLvlCalssificationPresenter implements SecondLvlCalssification
                         mView.hideProgress();
                         if (mapsub != null) {
 
-                            List<Map<String, Object>> sourcelist = new ArrayList<>();
-                            sourcelist = (List<Map<String, Object>>) mapsub.get("m_typelist");
+                            List<Map<String, Object>> sourcelist = (List<Map<String, Object>>) mapsub.get("m_typelist");
                             initDatas(sourcelist);
                         }
 

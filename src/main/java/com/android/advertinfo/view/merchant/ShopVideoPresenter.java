@@ -139,8 +139,7 @@ public class ShopVideoPresenter implements ShopVideoContract.Presenter,IServerDa
 		for (int i=0; i<listone.size(); i++) {
 			
 			ShopVideoBean bean = new ShopVideoBean();
-			String onestring = DataUtils.getInstance().Obj2NString(listone.get(i).get("m_headpicture"));
-			bean.imageUrl = onestring;
+			bean.imageUrl = DataUtils.getInstance().Obj2NString(listone.get(i).get("m_headpicture"));
 			
 			bean.name = DataUtils.getInstance().Obj2String(listone.get(i).get("m_name"));
 			bean.time = DataUtils.getInstance().Obj2String(listone.get(i).get("m_buildtime"));
