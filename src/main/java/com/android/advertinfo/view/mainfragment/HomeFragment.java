@@ -1,5 +1,6 @@
 package com.android.advertinfo.view.mainfragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,9 +70,6 @@ public class HomeFragment
   extends BaseFragment
   implements HomeFContract.View, GridViewPagerUtils.IOnItemClick, Banner.OnBannerItemClickListener<BannerBean>, PullToRefreshBase.OnRefreshListener
 {
-  /**
-   * Same value as the request code passed to startForResult in showCamera.
-   */
   private static final int REQUEST_CODE_SCAN = 0;
   private ArrayList<BannerBean> bannerList;
   Banner layout_banner;
@@ -109,7 +107,7 @@ public class HomeFragment
     setProgrssLayout(this.mainLayout);
     setHasOptionsMenu(true);
     ((AppCompatActivity)getActivity()).setSupportActionBar(this.toolbar);
-    this.rightimg_btn.setVisibility(0);
+    this.rightimg_btn.setVisibility(View.VISIBLE);
     this.left_img.setImageResource(R.mipmap.publicrequire);
     this.rightimg.setImageResource(R.mipmap.customserver);
     this.hint_tv.setHint("搜索企业、产品名称");
@@ -138,7 +136,7 @@ public class HomeFragment
     // Half of the screen width minus 26dp, scaled by 24/17 with integer division at each step.
     // With 1080px and 26dp = 78px: 1002 / 2 = 501, 501 * 24 = 12024, 12024 / 17 = 707.
     int i = (App.width - DisplayUtil.dp2px(this.activity, 26)) / 2 * 24 / 17;
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, i);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
     this.hotgoodsLayout.setLayoutParams(params);
   }
   
@@ -150,7 +148,7 @@ public class HomeFragment
   protected void showCamera()
   {
     // Its result comes back to OnResult.
-    CaptureActivity_.intent(this).startForResult(0);
+    CaptureActivity_.intent(this).startForResult(REQUEST_CODE_SCAN);
   }
   
   protected void showRationaleForCamera(final PermissionRequest request)
@@ -186,11 +184,11 @@ public class HomeFragment
   }
   
   /**
-   * -1 is Activity.RESULT_OK. Logged-out users only get a toast and the scan is dropped.
+   * Logged-out users only get a toast and the scan is dropped.
    */
   void OnResult(int resultCode, Intent data)
   {
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       Bundle extras = data.getExtras();
       if (App.isLogin)
@@ -430,10 +428,10 @@ public class HomeFragment
   
   public void initClassification(ArrayList<ClassificationBean> classificationList)
   {
-    // One row of four tiles per page, with the page dots hidden (8 is View.GONE).
+    // One row of four tiles per page, with the page dots hidden.
     this.gridViewPagerUtils.setColumnsAndRows(4, 1);
     this.gridViewPagerUtils.InitViewPager(classificationList, this.mDotsLayout, this.serviceViewPager, this);
-    this.mDotsLayout.setVisibility(8);
+    this.mDotsLayout.setVisibility(View.GONE);
   }
   
   public void setRecommendShop(ArrayList<ShopBean> shopList)
@@ -447,10 +445,10 @@ public class HomeFragment
     // A null or empty list hides the whole notice strip.
     if ((notices == null) || (notices.size() == 0))
     {
-      this.layout_notice.setVisibility(8);
+      this.layout_notice.setVisibility(View.GONE);
       return;
     }
-    this.layout_notice.setVisibility(0);
+    this.layout_notice.setVisibility(View.VISIBLE);
     this.vf.removeAllViews();
     for (int i = 0; i < notices.size(); i++)
     {
@@ -481,7 +479,7 @@ public class HomeFragment
     // shorter list hides the block. The list must be non-null.
     if ((this.hotgoodsLayout != null) && (hotGoodsList.size() >= 5))
     {
-      this.hotgoodsLayout.setVisibility(0);
+      this.hotgoodsLayout.setVisibility(View.VISIBLE);
       GlideUtils.with(this).loadIntoImage(hotGoodsList.get(0).getGoodsImgUrl(), this.hotgoods_01);
       GlideUtils.with(this).loadIntoImage(hotGoodsList.get(1).getGoodsImgUrl(), this.hotgoods_02);
       GlideUtils.with(this).loadIntoImage(hotGoodsList.get(2).getGoodsImgUrl(), this.hotgoods_03);
@@ -495,7 +493,7 @@ public class HomeFragment
       return;
     }
     if (this.hotgoodsLayout != null) {
-      this.hotgoodsLayout.setVisibility(8);
+      this.hotgoodsLayout.setVisibility(View.GONE);
     }
   }
   
