@@ -230,8 +230,7 @@ public class NearFPresenter implements NearFContract.Presenter,IServerDaoRequest
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // 167 is the SDK's failed-location type
-            if (bdLocation != null && bdLocation.getLocType() != 167) {
+            if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
                 addrLong = "" + bdLocation.getLongitude();
                 addrLat = "" + bdLocation.getLatitude();
                 locationService.stop(); // 停止服务
