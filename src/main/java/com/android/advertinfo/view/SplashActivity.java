@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
         // density 3 gives 1020 px.
         window.setLayout((int) (App.width - 20 * App.density), ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置窗口高度为包裹内容
-        TextView tv_info = (TextView) window.findViewById(R.id.tv_info);
+        TextView tv_info = window.findViewById(R.id.tv_info);
 
         SpannableString spanableInfo = new SpannableString("感谢您信任并使用农企汇APP！农企汇团队十分重视您的隐私和个人信息保护。在您使用农企汇APP提供的服务前，请您务必认真阅读《隐私政策和用户协议》全部条款。您同意并接受全部协议条款后，农企汇APP才能竭诚为您服务。农企汇APP会根据您使用服务的具体功能来手机使用信息(可能会涉及地理位置、设备等相关信息)。未经您授权，农企汇APP不会向任何第三方提供您的信息。");
 
@@ -227,7 +227,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
         tv_info.setMovementMethod(LinkMovementMethod.getInstance());//* 开始响应点击事件
 
 
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -454,7 +454,7 @@ public class HomeFragment
     {
       NoticeBean bean = notices.get(i);
       View view = this.inflater.inflate(R.layout.item_home_notice, null);
-      TextView titleView = (TextView)view.findViewById(R.id.item_notice_title);
+      TextView titleView = view.findViewById(R.id.item_notice_title);
       titleView.setText(bean.title);
       // Every notice title opens the notice list, not that single notice.
       titleView.setOnClickListener(new View.OnClickListener()

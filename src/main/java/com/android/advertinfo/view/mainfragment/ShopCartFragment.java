@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.advertinfo.R;
@@ -144,7 +143,7 @@ public class ShopCartFragment extends BaseFragment {
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView : inflater.inflate(R.layout.item_shopcart_child, parent, false);
             final ShopCartChildBean child = groups.get(groupPosition).getGoodsList().get(childPosition);
-            GlideUtils.with(activity).loadIntoImage(child.getGoodsitemEntity().getGoodsImgUrl(), (ImageView) view.findViewById(R.id.item_img));
+            GlideUtils.with(activity).loadIntoImage(child.getGoodsitemEntity().getGoodsImgUrl(), view.findViewById(R.id.item_img));
             ((TextView) view.findViewById(R.id.item_name)).setText(child.getGoodsitemEntity().getName());
             ((TextView) view.findViewById(R.id.item_price)).setText(child.getGoodsitemEntity().getSaleTitle());
             ((TextView) view.findViewById(R.id.item_num)).setText(String.valueOf(child.getGoodsNum()));

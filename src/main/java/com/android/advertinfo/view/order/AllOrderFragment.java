@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.annotation.Nullable;
@@ -97,7 +96,7 @@ public class AllOrderFragment extends BaseFragment implements IServerDaoRequestL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_allorder, container, false);
-        setProgrssLayout((FrameLayout) view.findViewById(R.id.mainLayout));
+        setProgrssLayout(view.findViewById(R.id.mainLayout));
         mAdapter = new CommonAdapter<GoodsOrderBean>(getActivity(), mDatas, R.layout.item_order) {
             @Override
             public void dealView(ViewHolder viewHolder, GoodsOrderBean bean, int position) {
