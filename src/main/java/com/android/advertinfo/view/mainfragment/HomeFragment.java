@@ -135,8 +135,8 @@ public class HomeFragment
   {
     // Half of the screen width minus 26dp, scaled by 24/17 with integer division at each step.
     // With 1080px and 26dp = 78px: 1002 / 2 = 501, 501 * 24 = 12024, 12024 / 17 = 707.
-    int i = (App.width - DisplayUtil.dp2px(this.activity, 26)) / 2 * 24 / 17;
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
+    int height = (App.width - DisplayUtil.dp2px(this.activity, 26)) / 2 * 24 / 17;
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
     this.hotgoodsLayout.setLayoutParams(params);
   }
   
