@@ -167,27 +167,27 @@ public class NearCompanyFPresenter implements NearFContract.Presenter,IServerDao
                     break;
                 case 1001:
                     mView.hideDialogProgress();
-                    ArrayList<ShopBean> list1 = new ArrayList<ShopBean>();
+                    ArrayList<ShopBean> shopBeanList = new ArrayList<ShopBean>();
                     List<Map<String, Object>> result = (List<Map<String, Object>>) map.get("m_courselist");
                     // A missing or empty m_courselist shows the "no merchants nearby" message
                     // instead of a list.
                     if (result != null && result.size() > 0) {
                         for (Map m : result) {
-                            ShopBean msg1 = new ShopBean();
-                            msg1.salesVolume = DataUtils.getInstance().Obj2NString(m.get("m_soldallnum"));
-                            msg1.totalNum = DataUtils.getInstance().Obj2String(m.get("m_allnum"));
-                            msg1.shopImg = DataUtils.getInstance().Obj2String(m.get("m_listpic"));
-                            msg1.shopname = DataUtils.getInstance().Obj2String(m.get("m_name"));
-                            msg1.address = DataUtils.getInstance().Obj2String(m.get("m_compaddress"));
-                            msg1.district = DataUtils.getInstance().Obj2String(m.get("m_area"));
-                            msg1.type = DataUtils.getInstance().Obj2String(m.get("m_cname"));
-                            msg1.distance = DataUtils.getInstance().Obj2String(m.get("m_distance"));
-                            msg1.shopid = DataUtils.getInstance().Obj2String(m.get("m_bid"));
-                            msg1.unit = DataUtils.getInstance().Obj2String(m.get("m_unit"));
-                            msg1.zytype = DataUtils.getInstance().Obj2String(m.get("m_zytype"));
-                            list1.add(msg1);
+                            ShopBean shopBean = new ShopBean();
+                            shopBean.salesVolume = DataUtils.getInstance().Obj2NString(m.get("m_soldallnum"));
+                            shopBean.totalNum = DataUtils.getInstance().Obj2String(m.get("m_allnum"));
+                            shopBean.shopImg = DataUtils.getInstance().Obj2String(m.get("m_listpic"));
+                            shopBean.shopname = DataUtils.getInstance().Obj2String(m.get("m_name"));
+                            shopBean.address = DataUtils.getInstance().Obj2String(m.get("m_compaddress"));
+                            shopBean.district = DataUtils.getInstance().Obj2String(m.get("m_area"));
+                            shopBean.type = DataUtils.getInstance().Obj2String(m.get("m_cname"));
+                            shopBean.distance = DataUtils.getInstance().Obj2String(m.get("m_distance"));
+                            shopBean.shopid = DataUtils.getInstance().Obj2String(m.get("m_bid"));
+                            shopBean.unit = DataUtils.getInstance().Obj2String(m.get("m_unit"));
+                            shopBean.zytype = DataUtils.getInstance().Obj2String(m.get("m_zytype"));
+                            shopBeanList.add(shopBean);
                         }
-                        mView.setNearShops(list1);
+                        mView.setNearShops(shopBeanList);
                         mView.hideProgress();
                     } else {
                         mView.showErrorMessage("附近暂无商家信息");
