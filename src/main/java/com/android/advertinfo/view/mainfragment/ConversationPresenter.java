@@ -51,8 +51,8 @@ public class ConversationPresenter implements ConversationContract.Presenter{
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The indicator width is the screen width split evenly across the tabs. For example, 1080
         // px / 2 titles = 540 px.
-        int screenWidth = dm.widthPixels / titleArray.length;
-        mView.set_nav_indicator(screenWidth);
+        int indicatorWidth = dm.widthPixels / titleArray.length;
+        mView.set_nav_indicator(indicatorWidth);
     }
 
     @Override
