@@ -19,6 +19,7 @@ import com.android.advertinfo.R;
 import com.android.advertinfo.base.BaseActivity;
 import com.android.advertinfo.bean.UserBean;
 import com.android.advertinfo.utils.AndroidWorkaround;
+import com.soundcloud.android.crop.Crop;
 import com.zhl.library.adapter.FragPagerAdapter;
 import com.zhl.library.widget.CustomViewPager;
 
@@ -232,7 +233,7 @@ public class CompleteInformationActivity extends BaseActivity implements Complet
     /**
      * Cancelled or failed results are ignored; only RESULT_OK reaches the presenter.
      */
-    @OnActivityResult(6709)
+    @OnActivityResult(Crop.REQUEST_CROP)
     void onCropResult(int resultCode, Intent data) {
         if(resultCode == RESULT_OK){
             completeInfomationPresenter.setCardPic(resultCode,data);
