@@ -295,7 +295,7 @@ public class CustomerServiceActivity extends BaseActivity implements IServerDaoR
         // the top of the screen.
         window.setLayout((int) (dm.widthPixels - 20 * dm.density), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.TOP);
-        TextView tv = (TextView) window.findViewById(R.id.tv_info);
+        TextView tv = window.findViewById(R.id.tv_info);
         tv.setText(new SpannableString("该权限用于拨打客户电话，请允许示例应用使用您设备的电话权限"));
         //加这句代码有超链接效果
         tv.setMovementMethod(LinkMovementMethod.getInstance());

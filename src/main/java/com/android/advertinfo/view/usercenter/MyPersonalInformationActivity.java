@@ -291,7 +291,7 @@ public class MyPersonalInformationActivity extends BaseActivity  implements MyPe
         // - 60 = 1020px.
         window.setLayout((int) (App.width - 20 * App.density), WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.TOP);
-        TextView tv_info = (TextView) window.findViewById(R.id.tv_info);
+        TextView tv_info = window.findViewById(R.id.tv_info);
         SpannableString msp = new SpannableString("该权限用于选择手机相册设置您的头像，请允许农企汇使用存储空间权限");
         tv_info.setText(msp);
         tv_info.setMovementMethod(
