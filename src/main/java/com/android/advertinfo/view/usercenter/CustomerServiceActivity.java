@@ -214,9 +214,9 @@ public class CustomerServiceActivity extends BaseActivity implements IServerDaoR
 
     private void getPersimmions(final String telphone) {
         // 检查该权限是否已经获取
-        int i = ContextCompat.checkSelfPermission(this,  Manifest.permission.CALL_PHONE);
+        int hasCallPhonePermission = ContextCompat.checkSelfPermission(this,  Manifest.permission.CALL_PHONE);
         // 如果没有授予该权限，就去提示用户请求
-        if (i != PackageManager.PERMISSION_GRANTED) {
+        if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
             //第一次打开APP　先提示是否需要 授予权限　After Agree the protocol，if the app is not first Run and grant permission is false
             if (ReadSPAppIsFirstRun()){
                 // "NO" is stored before the request, so every later tap without the permission
