@@ -262,8 +262,8 @@ public class CustomerServiceActivity extends BaseActivity implements IServerDaoR
         SharedPreferences mSharedPreferences = getSharedPreferences("IsSPAppIsFirstGrantCallPhone", Context.MODE_PRIVATE);
         // Defaults to "YES" when never written, so the first call returns true. Any other stored
         // value counts as not first.
-        String MRFMWSSStatus = mSharedPreferences.getString("IsSPAppIsFirstGrantCallPhonekey", "YES");
-        if (MRFMWSSStatus.equals("YES")) {
+        String firstRunStatus = mSharedPreferences.getString("IsSPAppIsFirstGrantCallPhonekey", "YES");
+        if (firstRunStatus.equals("YES")) {
             isFirstRun = true;
         } else {
             isFirstRun = false;
