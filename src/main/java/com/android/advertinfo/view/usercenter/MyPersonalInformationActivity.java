@@ -156,8 +156,8 @@ public class MyPersonalInformationActivity extends BaseActivity  implements MyPe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Without write-storage permission the picker is not opened. The user goes through
             // requestPermission instead and must tap again after granting.
-            int hasReadContactsPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasReadContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (App.isUserAgreeGrant) {
                     requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.apply_permission_rationale), 102);
                 }
