@@ -176,9 +176,9 @@ public class CompleteInformationActivity extends BaseActivity implements Complet
         indicatorWidth = width;
         // indicatorWidth is the base width that startAnim multiplies, so the layout width has to
         // match it.
-        ViewGroup.LayoutParams layoutParams1 =  iv_nav_indicator.getLayoutParams();
-        layoutParams1.width = width;
-        iv_nav_indicator.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams layoutParams =  iv_nav_indicator.getLayoutParams();
+        layoutParams.width = width;
+        iv_nav_indicator.setLayoutParams(layoutParams);
     }
 
     @Override
