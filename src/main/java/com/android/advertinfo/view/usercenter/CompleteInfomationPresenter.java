@@ -105,7 +105,7 @@ public class CompleteInfomationPresenter implements BasePresenter<CompleteInfoma
     /**
      * The cropped id card picture: kept for the submit and shown on page 1.
      */
-    public void setCardPic(int requestCode, Intent data) {
+    public void setCardPic(int resultCode, Intent data) {
         Uri output = Crop.getOutput(data);
         activity.getUserBean().localheadimgurl = output.toString();
         picturePage.showPicture(output);
