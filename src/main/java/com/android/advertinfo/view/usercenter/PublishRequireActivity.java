@@ -132,11 +132,11 @@ public class PublishRequireActivity extends BaseActivity implements IServerDaoRe
             super.handleMessage(msg);
             // Any reply, success or error, ends the progress dialog.
             dialogProgressHelper.cancelProgress();
-            Map<String, Object> r = (Map<String, Object>) msg.obj;
+            Map<String, Object> result = (Map<String, Object>) msg.obj;
             switch (msg.what) {
                 case 1:
-                    if (r != null) {
-                        Utility.ToastShowShort((String) r.get("ERRORDESTRIPTION"));
+                    if (result != null) {
+                        Utility.ToastShowShort((String) result.get("ERRORDESTRIPTION"));
                     }
                     break;
                 case 1001:
