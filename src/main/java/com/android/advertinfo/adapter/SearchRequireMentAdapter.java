@@ -75,7 +75,7 @@ public class SearchRequireMentAdapter extends BaseAdapter {
         shopViewHolder = new ShopViewHolder(contentview);
 
         // The name must be non-empty, or substring(0, 1) throws; for example, "Abc" becomes "A**".
-        RequireMentBean requireMentBean = item.getShopBean();
+        RequireMentBean requireMentBean = item.getRequireMentBean();
         // 只显示名字的第一个字
         String name = requireMentBean.name.substring(0, 1) + "**";
         shopViewHolder.item_name.setText(name);

@@ -1,13 +1,12 @@
 package com.android.advertinfo.bean;
 
 /**
- * Same shape as SearchBean, but the shopBean field and its accessors hold a RequireMentBean, not a
- * ShopBean.
+ * Same shape as SearchBean, with a RequireMentBean in place of its ShopBean.
  */
 public class SearchRequireMentBean {
     private String type;
     private GoodsListBean.DataEntity.GoodscatrgoryEntity.GoodsitemEntity goodsitemEntity;
-    private RequireMentBean shopBean;
+    private RequireMentBean requireMentBean;
 
     public String getType() {
         return type;
@@ -25,11 +24,11 @@ public class SearchRequireMentBean {
         this.goodsitemEntity = goodsitemEntity;
     }
 
-    public RequireMentBean getShopBean() {
-        return shopBean;
+    public RequireMentBean getRequireMentBean() {
+        return requireMentBean;
     }
 
-    public void setShopBean(RequireMentBean shopBean) {
-        this.shopBean = shopBean;
+    public void setRequireMentBean(RequireMentBean requireMentBean) {
+        this.requireMentBean = requireMentBean;
     }
 }

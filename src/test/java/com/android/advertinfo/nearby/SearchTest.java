@@ -38,7 +38,7 @@ public class SearchTest {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            RequireMentBean bean = item instanceof SearchRequireMentBean ? ((SearchRequireMentBean) item).getShopBean() : (RequireMentBean) item;
+            RequireMentBean bean = item instanceof SearchRequireMentBean ? ((SearchRequireMentBean) item).getRequireMentBean() : (RequireMentBean) item;
             out.append(bean.reqid).append(' ');
         }
         return out.toString().trim();

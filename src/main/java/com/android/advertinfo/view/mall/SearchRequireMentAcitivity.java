@@ -73,10 +73,10 @@ public class SearchRequireMentAcitivity extends BaseActivity implements SearchRe
     }
 
     /**
-     * getShopBean here yields a RequireMentBean, and its content fills the dialog.
+     * The row's requirement content fills the dialog.
      */
     void listview(SearchRequireMentBean item) {
-        showDetailRequirement(item.getShopBean());
+        showDetailRequirement(item.getRequireMentBean());
     }
 
     void right_btn() {
@@ -101,7 +101,7 @@ public class SearchRequireMentAcitivity extends BaseActivity implements SearchRe
         searchPresenter.detachView();
     }
 
-    private void showDetailRequirement(final RequireMentBean shopBean) {
+    private void showDetailRequirement(final RequireMentBean requireMentBean) {
 
         final AlertDialog dlg;
         dlg = new AlertDialog.Builder(this).create();
@@ -116,7 +116,7 @@ public class SearchRequireMentAcitivity extends BaseActivity implements SearchRe
         window.setLayout((int) (App.width - 20 * App.density),
                 WindowManager.LayoutParams.WRAP_CONTENT);
         TextView tvInfo = window.findViewById(R.id.tv_info);
-        SpannableString spanString = new SpannableString(shopBean.content);
+        SpannableString spanString = new SpannableString(requireMentBean.content);
         tvInfo.setText(spanString);
         // Lets links inside the content respond to taps.
         tvInfo.setMovementMethod(LinkMovementMethod.getInstance());

@@ -72,12 +72,12 @@ public class SearchRequireMentPresenter implements SearchRequireMentContract.Pre
                 continue;
             }
             bean.setType("0");
-            RequireMentBean shopBean = new RequireMentBean();
-            shopBean.reqid = DataUtils.getInstance().Obj2String(map.get("m_bid"));
-            shopBean.name = DataUtils.getInstance().Obj2String(map.get("m_name"));
-            shopBean.content =DataUtils.getInstance().Obj2String(map.get("m_content"));
-            shopBean.buildtime =DataUtils.getInstance().Obj2String(map.get("m_buildtime"));
-            bean.setShopBean(shopBean);
+            RequireMentBean requireMentBean = new RequireMentBean();
+            requireMentBean.reqid = DataUtils.getInstance().Obj2String(map.get("m_bid"));
+            requireMentBean.name = DataUtils.getInstance().Obj2String(map.get("m_name"));
+            requireMentBean.content =DataUtils.getInstance().Obj2String(map.get("m_content"));
+            requireMentBean.buildtime =DataUtils.getInstance().Obj2String(map.get("m_buildtime"));
+            bean.setRequireMentBean(requireMentBean);
             datas.add(bean);
         }
         mView.setListDatas(datas);
