@@ -16,10 +16,7 @@ import java.util.List;
 public interface RequireMentFContract {
     interface View extends BaseView {
 
-        /**
-         * Named like the shop list, but carries requirement rows.
-         */
-        void setNearShops(ArrayList<RequireMentBean> shops);
+        void setRequireMents(ArrayList<RequireMentBean> requireMents);
 
         void setPopData(List<DialogListBean> list);
     }

@@ -62,7 +62,7 @@ public class RequireMentFPresenter implements RequireMentFContract.Presenter, IS
                             requireMentBean.buildtime = DataUtils.getInstance().Obj2String(map2.get("m_buildtime"));
                             requireMentBeans.add(requireMentBean);
                         }
-                        mView.setNearShops(requireMentBeans);
+                        mView.setRequireMents(requireMentBeans);
                         mView.hideProgress();
 
                     }else {
@@ -131,12 +131,12 @@ public class RequireMentFPresenter implements RequireMentFContract.Presenter, IS
     }
 
     void getData() {
-        // showProgress runs on the caller's thread; NearbyShop may move the request elsewhere.
+        // showProgress runs on the caller's thread; RequireMentList may move the request elsewhere.
         mView.showProgress();
-        NearbyShop(addrLong, addrLat);
+        RequireMentList(addrLong, addrLat);
     }
 
-    void NearbyShop(String addrLong, String arrdLat) {
+    void RequireMentList(String addrLong, String arrdLat) {
         Map<String, Object> initMap = new HashMap<>();
         initMap.put("JUDGEMETHOD", "REQUIREMENTLIST");
         initMap.put("m_flag", flag);

@@ -39,14 +39,14 @@ public final class RequireMentFPresenter_
     }
 
     @Override
-    void NearbyShop(final String addrLong, final String arrdLat) {
+    void RequireMentList(final String addrLong, final String arrdLat) {
         // Queued with no delay. Anything thrown goes to the default uncaught-exception handler
         // rather than back to the caller.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("NEARYSHOP", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    RequireMentFPresenter_.super.NearbyShop(addrLong, arrdLat);
+                    RequireMentFPresenter_.super.RequireMentList(addrLong, arrdLat);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -56,8 +56,8 @@ public class RequireMentFragment extends BaseFragment implements RequireMentFCon
     }
 
     @Override
-    public void setNearShops(ArrayList<RequireMentBean> shops) {
-        mAdapter.setmDatas(shops);
+    public void setRequireMents(ArrayList<RequireMentBean> requireMents) {
+        mAdapter.setmDatas(requireMents);
         mAdapter.notifyDataSetChanged();
     }
 
